@@ -1,0 +1,9 @@
+package lorvelia.domain.exception;
+
+public class UnexpectedGameException extends RuntimeException {
+
+	public UnexpectedGameException(String msg) {
+		super(msg);
+	}
+
+}

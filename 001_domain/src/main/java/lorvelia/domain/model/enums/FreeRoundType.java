@@ -1,0 +1,8 @@
+package lorvelia.domain.model.enums;
+
+/**
+ * Kinds of free round; only booster rounds exist.
+ */
+public enum FreeRoundType {
+	BOOSTER
+}

@@ -1,0 +1,51 @@
+package lorvelia.domain.model.game.slot.goldenboyjadegirl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lorvelia.domain.model.game.factory.AbstractGame;
+import lorvelia.domain.model.game.slot.filter.SlotFilter;
+
+/**
+ * Game with one spin filter and one result filter. Each getter wraps its filter in a new one-entry
+ * list, so callers can change the list without affecting the game.
+ */
+public class GoldenBoyAndJadeGirlGame extends AbstractGame {
+
+	SlotFilter resultFilter;
+	SlotFilter filter;
+	
+	public GoldenBoyAndJadeGirlGame() {
+		setGameId("NG-1004");
+	}
+	
+	@Override
+	public List<SlotFilter> getFilters() {
+		List<SlotFilter> simpleGameFilters = new ArrayList<SlotFilter>();
+		simpleGameFilters.add(filter);
+		return simpleGameFilters;
+	}
+	
+	@Override
+	public List<SlotFilter> getResultFilters() {
+		List<SlotFilter> simpleGameResultFilters = new ArrayList<SlotFilter>();
+		simpleGameResultFilters.add(resultFilter);
+		return simpleGameResultFilters;
+	}
+
+	public SlotFilter getResultFilter() {
+		return resultFilter;
+	}
+
+	public void setResultFilter(SlotFilter resultFilter) {
+		this.resultFilter = resultFilter;
+	}
+
+	public SlotFilter getFilter() {
+		return filter;
+	}
+
+	public void setFilter(SlotFilter filter) {
+		this.filter = filter;
+	}
+}

@@ -1,0 +1,48 @@
+package lorvelia.domain.model.game.slot.vikings;
+
+import java.util.List;
+
+import lorvelia.domain.model.game.GameConfig;
+import lorvelia.domain.model.game.slot.SlotRound;
+import lorvelia.domain.model.game.slot.filter.FilterPayload;
+import lorvelia.domain.model.game.slot.filter.SlotFilter;
+import lorvelia.domain.model.game.slot.spinner.SpinnedReel;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Copies wild symbols from the previous result onto the same reel and row of the current one while
+ * a free-spin bonus is pending.
+ */
+public class VikingsFilter implements SlotFilter {
+    @Override
+    public void filter(FilterPayload filterPayload) {
+        GameConfig gameConfig = filterPayload.getGameConfig();
+        SlotRound slotRound = filterPayload.getSlotRound();
+
+        List<SpinnedReel> reels = slotRound.getLastSpinResult().getReels();
+
+        // Wilds are joined into one comma-separated string, and the contains check is a substring
+        // test, so a symbol that is part of a wild name or the separator also counts as a match.
+        String lockSymbol = StringUtils.join(gameConfig.getWilds(), ",");
+
+        if (slotRound.isPendingBonus()) {
+            if (slotRound.getPendingFeature().getType().equals("FREE_SPIN")) {
+                // Lock the wild position
+                List<SpinnedReel> lastSpinnedReels = slotRound.getLastSpinResult().getReels();
+                int reelCount = 0;
+                for (SpinnedReel lastSpinnedReel : lastSpinnedReels) {
+                    int symbolCount = 0;
+                    for (String symbol : lastSpinnedReel.getSymbols()) {
+                        if (lockSymbol.contains(symbol)) {
+                            reels.get(reelCount).getSymbols().set(symbolCount, symbol);
+                        }
+                        symbolCount++;
+                    }
+                    reelCount++;
+                }
+            }
+        }
+    }
+
+}

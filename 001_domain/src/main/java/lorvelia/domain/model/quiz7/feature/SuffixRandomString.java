@@ -1,0 +1,10 @@
+package lorvelia.domain.model.quiz7.feature;
+
+public class SuffixRandomString {
+    public static final int BASENUMBERSUFFIX = 10;
+
+    public static String pickUpRandomSuffix() {
+        RandomText randomText = new RandomText();
+        return randomText.randomT(BASENUMBERSUFFIX);
+    }
+}
