@@ -1,8 +1,10 @@
 package lorvelia.domain.dto.quiz7;
 
+import lorvelia.domain.dto.InDto;
+
 /**
- * Carries only the fields of BasicReq; it exists so a state request has its own type.
+ * Carries only the fields of InDto; it exists so a state request has its own type.
  */
-public class GetStateReq extends BasicReq {
+public class GetStateReq extends InDto {
 
 }

@@ -1,11 +1,12 @@
 package lorvelia.domain.dto.quiz7;
 
+import lorvelia.domain.dto.InDto;
 import lorvelia.domain.model.quiz7.PlayerBets;
 
 /**
  * Request that places the player's bets on one inning, named by both its id and its number.
  */
-public class PlaceBetsReq extends BasicReq {
+public class PlaceBetsReq extends InDto {
 
   private String inningId;
   private int number;

@@ -1,0 +1,13 @@
+package lorvelia.domain.dto.slot;
+
+public class SlotSymbolDto {
+    private String symbol;
+
+    public SlotSymbolDto(String symbol) {
+        this.symbol = symbol;
+    }
+
+    public String getSymbol() {
+        return symbol;
+    }
+}
