@@ -5,12 +5,24 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
+import io.vertx.core.json.JsonObject;
+
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import lorvelia.domain.aggregate.BubbleShooterAggregate;
 import lorvelia.domain.config.DomainConfig;
+import lorvelia.domain.dto.bubbleshooter.PopInDto;
+import lorvelia.domain.dto.bubbleshooter.SelectLvlInDto;
+import lorvelia.domain.model.bubbleshooter.Bubble;
+import lorvelia.domain.model.bubbleshooter.paytable.BronzePaytable;
+import lorvelia.domain.model.bubbleshooter.paytable.GoldPaytable;
+import lorvelia.domain.model.bubbleshooter.paytable.SilverPaytable;
 import lorvelia.domain.model.enums.SlotRoundType;
 import lorvelia.domain.model.game.GameConfig;
 import lorvelia.domain.model.game.factory.Game;
@@ -18,19 +30,22 @@ import lorvelia.domain.model.game.slot.SlotBet;
 import lorvelia.domain.model.game.slot.SlotGameplay;
 import lorvelia.domain.model.game.slot.SlotRound;
 import lorvelia.domain.model.game.slot.filter.FilterPayload;
+import lorvelia.domain.repo.bubbleshooter.BubbleShooterRepository;
 import lorvelia.domain.repo.slot.GameRepository;
 import lorvelia.domain.repo.slot.SlotGameplayRepository;
 import lorvelia.domain.repo.slot.SlotRoundRepository;
 import lorvelia.domain.rng.RandomNumberGenerator;
 import lorvelia.domain.util.SlotDtoConverter;
 
+import org.apache.commons.math3.random.MersenneTwister;
+import org.bson.types.ObjectId;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 import org.springframework.core.env.MapPropertySource;
 
 /**
  * An example, not part of the domain: it plays the games as a game server would, through the
  * domain's Spring wiring. MongoDB is stood in for by mongo-java-server (memory backend), started
- * here on 127.0.0.1. Usage: slot &lt;gameId&gt;
+ * here on 127.0.0.1. Usage: slot &lt;gameId&gt; | bubbleshooter
  */
 public class Example {
 
@@ -51,6 +66,9 @@ public class Example {
             switch (args[0]) {
                 case "slot":
                     slot(context, args[1]);
+                    break;
+                case "bubbleshooter":
+                    bubbleshooter(context);
                     break;
                 default:
                     System.out.println("Unknown game: " + args[0]);
@@ -81,5 +99,35 @@ public class Example {
         context.getBean(SlotRoundRepository.class).save(round);
         context.getBean(SlotGameplayRepository.class).save(gameplay);
         print("state", SlotDtoConverter.convertState(gameplay, round, Collections.emptyList(), round.getStateTag()));
+    }
+
+    private static void bubbleshooter(AnnotationConfigApplicationContext context) throws Exception {
+        BubbleShooterAggregate bs = new BubbleShooterAggregate(
+                Arrays.asList(new BronzePaytable(), new SilverPaytable(), new GoldPaytable()), new MersenneTwister(),
+                context.getBean(BubbleShooterRepository.class));
+        print("gameplay", bs.initGameplay(new JsonObject("{\"player_id\":\"player-1\",\"partner_code\":\"EXAMPLE\","
+                + "\"partner_token\":\"token-1\",\"currency\":\"USD\",\"bet_denoms\":[10,50,100]}")
+                .put("gameplayid", new ObjectId().toHexString())));
+        print("transfer", bs.transfer(10000, 90000));
+        System.out.println("levels: " + bs.getLevels().encode());
+        SelectLvlInDto level = new SelectLvlInDto();
+        level.setMapId(1);
+        level.setLvlId(1);
+        print("level", bs.selectLevel(level));
+        // 3, 7 and 11 bubbles: bronze, silver (with a radial bomb) and gold; the last pop clears the grid.
+        for (int i = 0; i < 3; i++) {
+            PopInDto pop = new PopInDto();
+            pop.setBet(100);
+            List<Bubble> popped = new ArrayList<>();
+            for (int n = 0; n < 3 + 4 * i; n++) {
+                Bubble bubble = new Bubble();
+                bubble.setType(i == 1 && n == 0 ? "RADIAL" : "RED");
+                popped.add(bubble);
+            }
+            pop.setBubblesPopped(popped);
+            pop.setGrid(new String[][] {{i < 2 ? "RED" : ""}});
+            print("pop", bs.pop(pop));
+        }
+        System.out.println("credit: " + bs.buildCreditInDto().encode());
     }
 }

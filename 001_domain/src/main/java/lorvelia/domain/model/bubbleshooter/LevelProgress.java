@@ -12,7 +12,6 @@ import org.springframework.data.mongodb.core.mapping.Document;
 @Document(collection = "LEVELPROGRESS")
 @TypeAlias("LEVELPROGRESS")
 @CompoundIndex(
-		unique = true,
 		name = "levelprogress_playerid_partnercode_idx",
 		def = "{'playerId' : 1, 'partnerCode': 1}")
 public class LevelProgress {

@@ -3,6 +3,7 @@ package lorvelia.domain.model.game;
 import io.vertx.core.json.JsonObject;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import lorvelia.domain.model.bubbleshooter.paytable.Paytable;
 
@@ -67,7 +68,8 @@ public class BubbleShooterConfig extends AbstractGameConfig{
 				this.config.setPlayerType(config.getString("player_type"));
 				// The bet_denoms array is required when a JSON config is given; without it
 				// getJsonArray returns null and this line throws.
-				this.config.betDenoms = config.getJsonArray("bet_denoms").getList();
+				this.config.betDenoms = config.getJsonArray("bet_denoms").stream()
+						.map(d -> Long.valueOf(d.toString())).collect(Collectors.toList());
 			}
 			
 		}
