@@ -6,11 +6,21 @@ import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import lorvelia.domain.aggregate.quiz7.BetResultedEvent;
+import lorvelia.domain.aggregate.quiz7.ConfirmBetEvent;
+import lorvelia.domain.aggregate.quiz7.PayoutLogic;
+import lorvelia.domain.aggregate.quiz7.PlaceBetEvent;
+import lorvelia.domain.aggregate.quiz7.Q7Event;
+import lorvelia.domain.aggregate.quiz7.Q7TableAggregate;
 import lorvelia.domain.config.DomainConfig;
+import lorvelia.domain.datatype.LorveliaDate;
+import lorvelia.domain.dto.quiz7.PlaceBetsReq;
 import lorvelia.domain.model.enums.SlotRoundType;
 import lorvelia.domain.model.game.GameConfig;
 import lorvelia.domain.model.game.factory.Game;
@@ -18,7 +28,11 @@ import lorvelia.domain.model.game.slot.SlotBet;
 import lorvelia.domain.model.game.slot.SlotGameplay;
 import lorvelia.domain.model.game.slot.SlotRound;
 import lorvelia.domain.model.game.slot.filter.FilterPayload;
+import lorvelia.domain.model.quiz7.PlayerBets;
+import lorvelia.domain.model.quiz7.Q7Inning;
+import lorvelia.domain.model.quiz7.TotalPayout;
 import lorvelia.domain.repo.slot.GameRepository;
+import lorvelia.domain.repo.slot.Q7GameRepository;
 import lorvelia.domain.repo.slot.SlotGameplayRepository;
 import lorvelia.domain.repo.slot.SlotRoundRepository;
 import lorvelia.domain.rng.RandomNumberGenerator;
@@ -30,7 +44,7 @@ import org.springframework.core.env.MapPropertySource;
 /**
  * An example, not part of the domain: it plays the games as a game server would, through the
  * domain's Spring wiring. MongoDB is stood in for by mongo-java-server (memory backend), started
- * here on 127.0.0.1. Usage: slot &lt;gameId&gt;
+ * here on 127.0.0.1. Usage: slot &lt;gameId&gt; | quiz7
  */
 public class Example {
 
@@ -51,6 +65,9 @@ public class Example {
             switch (args[0]) {
                 case "slot":
                     slot(context, args[1]);
+                    break;
+                case "quiz7":
+                    quiz7(context);
                     break;
                 default:
                     System.out.println("Unknown game: " + args[0]);
@@ -81,5 +98,43 @@ public class Example {
         context.getBean(SlotRoundRepository.class).save(round);
         context.getBean(SlotGameplayRepository.class).save(gameplay);
         print("state", SlotDtoConverter.convertState(gameplay, round, Collections.emptyList(), round.getStateTag()));
+    }
+
+    private static void quiz7(AnnotationConfigApplicationContext context) throws Exception {
+        List<Q7Event> events = new ArrayList<>();
+        Q7TableAggregate table = context.getBean(Q7TableAggregate.class);
+        table.setQ7TableEventListener(events::add);
+        table.findCurrentTable();
+        table.startInning();
+        table.saveUpdateQ7Table();
+        Q7Inning inning = table.getQ7Inning();
+        PlayerBets bets = new PlayerBets();
+        bets.setS(100);
+        bets.setRed(50);
+        bets.setX(10);
+        PlaceBetsReq req = new PlaceBetsReq();
+        req.setInningId(inning.getId());
+        req.setNumber(inning.getNumber());
+        req.setPlayerBets(bets);
+        long balance = 100000;
+        events.add(new PlaceBetEvent(balance, bets));
+        if (table.updateInningBetPool(req)) {
+            balance -= bets.calculateTotalBetCents();
+            events.add(new ConfirmBetEvent(balance, bets));
+        }
+        table.updateCurSec(1000);
+        table.updateDBInningBetPool();
+        table.getCurrentBetPool();
+        table.closeInning();
+        table.cardDraw();
+        TotalPayout payout = new PayoutLogic().doWinCalculatiing(bets, inning.cardCovertToColor(),
+                context.getBean(Q7GameRepository.class).getGame("NG-0099").getGameConfig("96").getPayoutMultipliers());
+        balance += payout.getTotalWon();
+        events.add(new BetResultedEvent(balance, inning.getCardDraw(), payout, LorveliaDate.getUtc8MillisecNow()));
+        table.historyRefreshed();
+        table.resetQ7Inning();
+        for (Q7Event event : events) {
+            print(event.getEvent(), event);
+        }
     }
 }

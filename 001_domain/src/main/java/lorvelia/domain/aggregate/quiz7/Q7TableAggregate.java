@@ -3,7 +3,6 @@ package lorvelia.domain.aggregate.quiz7;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.time.ZoneOffset;
 import java.util.List;
 
 import lorvelia.domain.datatype.LorveliaDate;
@@ -61,9 +60,9 @@ public class Q7TableAggregate {
 	
 	public void startInning() {
 
-		// The table date is read as if it were UTC and then shifted to UTC+08 for the day
-		// comparison below, while the system time is taken directly in UTC+08.
-		long sec = q7Table.getDate().toInstant(ZoneOffset.UTC).toEpochMilli();
+		// The table date, kept in the JVM's zone, is shifted to UTC+08 for the day comparison
+		// below, as the system time is taken directly in UTC+08.
+		long sec = q7Table.getDate().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
 		LocalDateTime tableTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(sec), ZoneId.of("UTC+08"));
 		LocalDateTime systemTime = LorveliaDate.getUtc8LocalDateTimeNow();
 		
