@@ -16,9 +16,17 @@ import java.util.List;
 import java.util.Map;
 
 import lorvelia.domain.aggregate.BubbleShooterAggregate;
+import lorvelia.domain.aggregate.quiz7.BetResultedEvent;
+import lorvelia.domain.aggregate.quiz7.ConfirmBetEvent;
+import lorvelia.domain.aggregate.quiz7.PayoutLogic;
+import lorvelia.domain.aggregate.quiz7.PlaceBetEvent;
+import lorvelia.domain.aggregate.quiz7.Q7Event;
+import lorvelia.domain.aggregate.quiz7.Q7TableAggregate;
 import lorvelia.domain.config.DomainConfig;
+import lorvelia.domain.datatype.LorveliaDate;
 import lorvelia.domain.dto.bubbleshooter.PopInDto;
 import lorvelia.domain.dto.bubbleshooter.SelectLvlInDto;
+import lorvelia.domain.dto.quiz7.PlaceBetsReq;
 import lorvelia.domain.model.bubbleshooter.Bubble;
 import lorvelia.domain.model.bubbleshooter.paytable.BronzePaytable;
 import lorvelia.domain.model.bubbleshooter.paytable.GoldPaytable;
@@ -30,8 +38,12 @@ import lorvelia.domain.model.game.slot.SlotBet;
 import lorvelia.domain.model.game.slot.SlotGameplay;
 import lorvelia.domain.model.game.slot.SlotRound;
 import lorvelia.domain.model.game.slot.filter.FilterPayload;
+import lorvelia.domain.model.quiz7.PlayerBets;
+import lorvelia.domain.model.quiz7.Q7Inning;
+import lorvelia.domain.model.quiz7.TotalPayout;
 import lorvelia.domain.repo.bubbleshooter.BubbleShooterRepository;
 import lorvelia.domain.repo.slot.GameRepository;
+import lorvelia.domain.repo.slot.Q7GameRepository;
 import lorvelia.domain.repo.slot.SlotGameplayRepository;
 import lorvelia.domain.repo.slot.SlotRoundRepository;
 import lorvelia.domain.rng.RandomNumberGenerator;
@@ -45,7 +57,7 @@ import org.springframework.core.env.MapPropertySource;
 /**
  * An example, not part of the domain: it plays the games as a game server would, through the
  * domain's Spring wiring. MongoDB is stood in for by mongo-java-server (memory backend), started
- * here on 127.0.0.1. Usage: slot &lt;gameId&gt; | bubbleshooter
+ * here on 127.0.0.1. Usage: slot &lt;gameId&gt; | bubbleshooter | quiz7
  */
 public class Example {
 
@@ -69,6 +81,9 @@ public class Example {
                     break;
                 case "bubbleshooter":
                     bubbleshooter(context);
+                    break;
+                case "quiz7":
+                    quiz7(context);
                     break;
                 default:
                     System.out.println("Unknown game: " + args[0]);
@@ -129,5 +144,43 @@ public class Example {
             print("pop", bs.pop(pop));
         }
         System.out.println("credit: " + bs.buildCreditInDto().encode());
+    }
+
+    private static void quiz7(AnnotationConfigApplicationContext context) throws Exception {
+        List<Q7Event> events = new ArrayList<>();
+        Q7TableAggregate table = context.getBean(Q7TableAggregate.class);
+        table.setQ7TableEventListener(events::add);
+        table.findCurrentTable();
+        table.startInning();
+        table.saveUpdateQ7Table();
+        Q7Inning inning = table.getQ7Inning();
+        PlayerBets bets = new PlayerBets();
+        bets.setS(100);
+        bets.setRed(50);
+        bets.setX(10);
+        PlaceBetsReq req = new PlaceBetsReq();
+        req.setInningId(inning.getId());
+        req.setNumber(inning.getNumber());
+        req.setPlayerBets(bets);
+        long balance = 100000;
+        events.add(new PlaceBetEvent(balance, bets));
+        if (table.updateInningBetPool(req)) {
+            balance -= bets.calculateTotalBetCents();
+            events.add(new ConfirmBetEvent(balance, bets));
+        }
+        table.updateCurSec(1000);
+        table.updateDBInningBetPool();
+        table.getCurrentBetPool();
+        table.closeInning();
+        table.cardDraw();
+        TotalPayout payout = new PayoutLogic().doWinCalculatiing(bets, inning.cardCovertToColor(),
+                context.getBean(Q7GameRepository.class).getGame("NG-0099").getGameConfig("96").getPayoutMultipliers());
+        balance += payout.getTotalWon();
+        events.add(new BetResultedEvent(balance, inning.getCardDraw(), payout, LorveliaDate.getUtc8MillisecNow()));
+        table.historyRefreshed();
+        table.resetQ7Inning();
+        for (Q7Event event : events) {
+            print(event.getEvent(), event);
+        }
     }
 }
