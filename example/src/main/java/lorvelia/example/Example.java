@@ -5,12 +5,21 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
+import io.vertx.core.Handler;
+import io.vertx.core.json.JsonArray;
+import io.vertx.core.json.JsonObject;
+
 import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import lorvelia.domain.aggregate.TreasureTombAggregate;
 import lorvelia.domain.config.DomainConfig;
+import lorvelia.domain.dto.treasuretomb.OpenChestInDto;
+import lorvelia.domain.dto.treasuretomb.PlaceBetInDto;
+import lorvelia.domain.enums.treasuretomb.BetType;
+import lorvelia.domain.enums.treasuretomb.FragmentType;
 import lorvelia.domain.model.enums.SlotRoundType;
 import lorvelia.domain.model.game.GameConfig;
 import lorvelia.domain.model.game.factory.Game;
@@ -18,19 +27,22 @@ import lorvelia.domain.model.game.slot.SlotBet;
 import lorvelia.domain.model.game.slot.SlotGameplay;
 import lorvelia.domain.model.game.slot.SlotRound;
 import lorvelia.domain.model.game.slot.filter.FilterPayload;
+import lorvelia.domain.model.treasuretomb.TreasureTombTx;
 import lorvelia.domain.repo.slot.GameRepository;
 import lorvelia.domain.repo.slot.SlotGameplayRepository;
 import lorvelia.domain.repo.slot.SlotRoundRepository;
+import lorvelia.domain.repo.treasuretomb.TreasureTombRepository;
 import lorvelia.domain.rng.RandomNumberGenerator;
 import lorvelia.domain.util.SlotDtoConverter;
 
+import org.apache.commons.math3.random.MersenneTwister;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 import org.springframework.core.env.MapPropertySource;
 
 /**
  * An example, not part of the domain: it plays the games as a game server would, through the
  * domain's Spring wiring. MongoDB is stood in for by mongo-java-server (memory backend), started
- * here on 127.0.0.1. Usage: slot &lt;gameId&gt;
+ * here on 127.0.0.1. Usage: slot &lt;gameId&gt; | treasuretomb
  */
 public class Example {
 
@@ -51,6 +63,9 @@ public class Example {
             switch (args[0]) {
                 case "slot":
                     slot(context, args[1]);
+                    break;
+                case "treasuretomb":
+                    treasuretomb(context);
                     break;
                 default:
                     System.out.println("Unknown game: " + args[0]);
@@ -81,5 +96,34 @@ public class Example {
         context.getBean(SlotRoundRepository.class).save(round);
         context.getBean(SlotGameplayRepository.class).save(gameplay);
         print("state", SlotDtoConverter.convertState(gameplay, round, Collections.emptyList(), round.getStateTag()));
+    }
+
+    private static void treasuretomb(AnnotationConfigApplicationContext context) throws Exception {
+        TreasureTombAggregate tomb = new TreasureTombAggregate(new MersenneTwister(), context.getBean(TreasureTombRepository.class));
+        tomb.initializeGameplay(new JsonObject().put("player_id", "player-1").put("partner_code", "EXAMPLE")
+                .put("session_id", "session-1").put("currency", "USD").put("bet_denoms", new JsonArray().add(100)));
+        // The wallet answers each transaction at once with the player's balance.
+        Handler<TreasureTombTx> wallet = tx -> tomb.completeTx(tx.getId(), "1000.00", tx.isRoundComplete());
+        PlaceBetInDto bet = new PlaceBetInDto();
+        bet.setSessionId("session-1");
+        bet.setType(BetType.CHEST);
+        bet.setAmount(100);
+        tomb.placeBet(bet, wallet);
+        String roundId = tomb.getChestBetResponse("1000.00").getRoundId();
+        for (String chest : new String[] {"0-0", "0-1", "0-2", "1-0", "1-1"}) {
+            print("chest " + chest, tomb.openChest(new JsonObject().put("sessionId", "session-1").put("roundId", roundId)
+                    .put("chestId", chest).mapTo(OpenChestInDto.class), wallet));
+            System.out.println("inventory: " + tomb.getInventory().encode());
+        }
+        for (Object fragment : tomb.getInventory()) {
+            if (((JsonObject) fragment).getInteger("count") >= 3) {
+                bet.setType(BetType.FORGE);
+                bet.setFragmentsToForge(Collections.nCopies(3, FragmentType.valueOf(((JsonObject) fragment).getString("type"))));
+                tomb.placeBet(bet, wallet);
+                print("forge", tomb.getForgingResult(wallet));
+                System.out.println("inventory: " + tomb.getInventory().encode());
+                break;
+            }
+        }
     }
 }

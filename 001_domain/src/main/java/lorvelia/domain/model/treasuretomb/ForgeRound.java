@@ -3,6 +3,7 @@ package lorvelia.domain.model.treasuretomb;
 import java.util.EnumMap;
 import java.util.Map;
 
+import lorvelia.domain.enums.treasuretomb.FragmentType;
 import lorvelia.domain.enums.treasuretomb.RelicType;
 import lorvelia.domain.model.treasuretomb.config.TreasureTombConfig;
 import lorvelia.domain.model.treasuretomb.treasures.CompletedRelic;
@@ -49,7 +50,7 @@ public class ForgeRound extends TreasureTombRound
         // Stage 1 selection
         int random = twister.nextInt(3);
         FragmentRelic treasure = fragments[random];
-        RelicType relic = RelicType.fromFragment(treasure.getSubtype());
+        RelicType relic = RelicType.fromFragment(FragmentType.WILD == treasure.getFragmentType() ? FragmentType.LEGENDARY.toString() : treasure.getSubtype());
 
         // Stage 2 success or failure
         random = twister.nextInt(PAYTABLE.get(relic));
