@@ -5,6 +5,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
+import io.vertx.core.Handler;
+import io.vertx.core.json.JsonArray;
 import io.vertx.core.json.JsonObject;
 
 import java.net.InetSocketAddress;
@@ -16,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import lorvelia.domain.aggregate.BubbleShooterAggregate;
+import lorvelia.domain.aggregate.TreasureTombAggregate;
 import lorvelia.domain.aggregate.quiz7.BetResultedEvent;
 import lorvelia.domain.aggregate.quiz7.ConfirmBetEvent;
 import lorvelia.domain.aggregate.quiz7.PayoutLogic;
@@ -27,6 +30,10 @@ import lorvelia.domain.datatype.LorveliaDate;
 import lorvelia.domain.dto.bubbleshooter.PopInDto;
 import lorvelia.domain.dto.bubbleshooter.SelectLvlInDto;
 import lorvelia.domain.dto.quiz7.PlaceBetsReq;
+import lorvelia.domain.dto.treasuretomb.OpenChestInDto;
+import lorvelia.domain.dto.treasuretomb.PlaceBetInDto;
+import lorvelia.domain.enums.treasuretomb.BetType;
+import lorvelia.domain.enums.treasuretomb.FragmentType;
 import lorvelia.domain.model.bubbleshooter.Bubble;
 import lorvelia.domain.model.bubbleshooter.paytable.BronzePaytable;
 import lorvelia.domain.model.bubbleshooter.paytable.GoldPaytable;
@@ -41,11 +48,13 @@ import lorvelia.domain.model.game.slot.filter.FilterPayload;
 import lorvelia.domain.model.quiz7.PlayerBets;
 import lorvelia.domain.model.quiz7.Q7Inning;
 import lorvelia.domain.model.quiz7.TotalPayout;
+import lorvelia.domain.model.treasuretomb.TreasureTombTx;
 import lorvelia.domain.repo.bubbleshooter.BubbleShooterRepository;
 import lorvelia.domain.repo.slot.GameRepository;
 import lorvelia.domain.repo.slot.Q7GameRepository;
 import lorvelia.domain.repo.slot.SlotGameplayRepository;
 import lorvelia.domain.repo.slot.SlotRoundRepository;
+import lorvelia.domain.repo.treasuretomb.TreasureTombRepository;
 import lorvelia.domain.rng.RandomNumberGenerator;
 import lorvelia.domain.util.SlotDtoConverter;
 
@@ -57,7 +66,7 @@ import org.springframework.core.env.MapPropertySource;
 /**
  * An example, not part of the domain: it plays the games as a game server would, through the
  * domain's Spring wiring. MongoDB is stood in for by mongo-java-server (memory backend), started
- * here on 127.0.0.1. Usage: slot &lt;gameId&gt; | bubbleshooter | quiz7
+ * here on 127.0.0.1. Usage: slot &lt;gameId&gt; | bubbleshooter | quiz7 | treasuretomb
  */
 public class Example {
 
@@ -84,6 +93,9 @@ public class Example {
                     break;
                 case "quiz7":
                     quiz7(context);
+                    break;
+                case "treasuretomb":
+                    treasuretomb(context);
                     break;
                 default:
                     System.out.println("Unknown game: " + args[0]);
@@ -181,6 +193,35 @@ public class Example {
         table.resetQ7Inning();
         for (Q7Event event : events) {
             print(event.getEvent(), event);
+        }
+    }
+
+    private static void treasuretomb(AnnotationConfigApplicationContext context) throws Exception {
+        TreasureTombAggregate tomb = new TreasureTombAggregate(new MersenneTwister(), context.getBean(TreasureTombRepository.class));
+        tomb.initializeGameplay(new JsonObject().put("player_id", "player-1").put("partner_code", "EXAMPLE")
+                .put("session_id", "session-1").put("currency", "USD").put("bet_denoms", new JsonArray().add(100)));
+        // The wallet answers each transaction at once with the player's balance.
+        Handler<TreasureTombTx> wallet = tx -> tomb.completeTx(tx.getId(), "1000.00", tx.isRoundComplete());
+        PlaceBetInDto bet = new PlaceBetInDto();
+        bet.setSessionId("session-1");
+        bet.setType(BetType.CHEST);
+        bet.setAmount(100);
+        tomb.placeBet(bet, wallet);
+        String roundId = tomb.getChestBetResponse("1000.00").getRoundId();
+        for (String chest : new String[] {"0-0", "0-1", "0-2", "1-0", "1-1"}) {
+            print("chest " + chest, tomb.openChest(new JsonObject().put("sessionId", "session-1").put("roundId", roundId)
+                    .put("chestId", chest).mapTo(OpenChestInDto.class), wallet));
+            System.out.println("inventory: " + tomb.getInventory().encode());
+        }
+        for (Object fragment : tomb.getInventory()) {
+            if (((JsonObject) fragment).getInteger("count") >= 3) {
+                bet.setType(BetType.FORGE);
+                bet.setFragmentsToForge(Collections.nCopies(3, FragmentType.valueOf(((JsonObject) fragment).getString("type"))));
+                tomb.placeBet(bet, wallet);
+                print("forge", tomb.getForgingResult(wallet));
+                System.out.println("inventory: " + tomb.getInventory().encode());
+                break;
+            }
         }
     }
 }
