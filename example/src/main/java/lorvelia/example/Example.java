@@ -11,14 +11,23 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lorvelia.domain.config.DomainConfig;
+import lorvelia.domain.datatype.lcbj.PlayerAction;
+import lorvelia.domain.dto.lcbj.LcbjTakeTurnDto;
 import lorvelia.domain.model.enums.SlotRoundType;
 import lorvelia.domain.model.game.GameConfig;
 import lorvelia.domain.model.game.factory.Game;
+import lorvelia.domain.model.game.factory.LcbjGame;
 import lorvelia.domain.model.game.slot.SlotBet;
 import lorvelia.domain.model.game.slot.SlotGameplay;
 import lorvelia.domain.model.game.slot.SlotRound;
 import lorvelia.domain.model.game.slot.filter.FilterPayload;
+import lorvelia.domain.model.lcbj.LcbjGameplay;
+import lorvelia.domain.model.lcbj.LcbjRound;
+import lorvelia.domain.model.lcbj.Shoe;
+import lorvelia.domain.repo.lcbj.LcbjGamePlayRepo;
+import lorvelia.domain.repo.lcbj.LcbjRoundRepo;
 import lorvelia.domain.repo.slot.GameRepository;
+import lorvelia.domain.repo.slot.LcbjGameRepository;
 import lorvelia.domain.repo.slot.SlotGameplayRepository;
 import lorvelia.domain.repo.slot.SlotRoundRepository;
 import lorvelia.domain.rng.RandomNumberGenerator;
@@ -30,7 +39,7 @@ import org.springframework.core.env.MapPropertySource;
 /**
  * An example, not part of the domain: it plays the games as a game server would, through the
  * domain's Spring wiring. MongoDB is stood in for by mongo-java-server (memory backend), started
- * here on 127.0.0.1. Usage: slot &lt;gameId&gt;
+ * here on 127.0.0.1. Usage: slot &lt;gameId&gt;, lcbj
  */
 public class Example {
 
@@ -51,6 +60,9 @@ public class Example {
             switch (args[0]) {
                 case "slot":
                     slot(context, args[1]);
+                    break;
+                case "lcbj":
+                    lcbj(context);
                     break;
                 default:
                     System.out.println("Unknown game: " + args[0]);
@@ -81,5 +93,31 @@ public class Example {
         context.getBean(SlotRoundRepository.class).save(round);
         context.getBean(SlotGameplayRepository.class).save(gameplay);
         print("state", SlotDtoConverter.convertState(gameplay, round, Collections.emptyList(), round.getStateTag()));
+    }
+
+    private static void lcbj(AnnotationConfigApplicationContext context) throws Exception {
+        LcbjGame game = (LcbjGame) context.getBean(LcbjGameRepository.class).getGame(LcbjGame.LUCKY_CAT_BLACK_JACK);
+        LcbjGameplay gameplay = new LcbjGameplay("EXAMPLE", "token-1", "player-1", "USD", "MERCHANT-1", "REAL");
+        gameplay.setGameConfig(game.getGameConfig("96"));
+        LcbjRound round = gameplay.newRound("session-1", "web");
+        Shoe shoe = game.shuffleNewShoe(gameplay.getGameConfig().getShoeDeckSize());
+        round.deal(100, shoe.next(), shoe.next(), shoe.next(), shoe.next());
+        if (round.getAvailableActions().contains(PlayerAction.REJECT_INS)) {
+            round.rejectInsurance();
+        }
+        while (!round.isComplete() && round.getPlayerHandTotal(0) < 17) {
+            round.hit(shoe.next());
+        }
+        if (!round.isComplete()) {
+            round.stand();
+        }
+        while (round.dealerShouldHit()) {
+            round.dealerHit(shoe.next());
+        }
+        round.assessResults(new RandomNumberGenerator());
+        context.getBean(LcbjRoundRepo.class).save(round);
+        context.getBean(LcbjGamePlayRepo.class).save(gameplay);
+        print("lastRoundId", context.getBean(LcbjGamePlayRepo.class).findOne(gameplay.getId()).getLastRoundId());
+        print("round", LcbjTakeTurnDto.convert(context.getBean(LcbjRoundRepo.class).findOneById(round.getId())));
     }
 }

@@ -69,8 +69,7 @@ public class MoneyUtils {
     	if (wholeNumber == null || wholeNumber.isEmpty()) {
     		return "0";
     	}    	
-    	// stripTrailingZeros can yield exponent form: "1" gives "100" scaled as "1E+2".
-    	return String.valueOf(new BigDecimal(wholeNumber).multiply(ONE_HUNDRED).stripTrailingZeros());
+    	return new BigDecimal(wholeNumber).multiply(ONE_HUNDRED).stripTrailingZeros().toPlainString();
     }
 
     public static Double centsTowholeNumberDecimal(String wholeNumber) {

@@ -123,13 +123,13 @@ public class LcbjRound {
 
     // The split is allowed only while the hand count is below resplitLimit. With a limit of 4,
     // three hands can split once more, while four hands throw. The new hand's base bet is added to
-    // totalBet first.
+    // totalBet once the hand has split.
     public void split(Card cardFirst, Card cardSecond) {
         final int handSize = this.getPlayerHandsSize();
         if(handSize < gameConfig.getResplitLimit()) {
+            LcbjPlayerHand splitHand = currentPlayerHand().split(cardFirst, cardSecond);
             this.updateTotalBet(currentPlayerHand().getBaseBetAmount());
 
-            LcbjPlayerHand splitHand = currentPlayerHand().split(cardFirst, cardSecond);
             playerHands.add(splitHand);
             
             this.setLastAction(PlayerAction.SPLIT);

@@ -14,12 +14,8 @@ public class Shoe {
         this.cards = cards;
     }
 
-    /**
-     * Each call removes a card and also advances the index. From the third call on, this skips
-     * cards and reaches the end of the list twice as fast, throwing IndexOutOfBoundsException.
-     */
     public Card next() {
-        return cards.remove(current++);
+        return cards.remove(current);
     }
 
 	public List<Card> getCards() {
