@@ -72,7 +72,9 @@ public class Example {
                 .withRtp("96").withCurrency("USD").withSessionId("session-1").withBalance("100000").build();
         GameConfig config = game.getGameConfig(gameplay.getRtp());
         SlotRound round = gameplay.newRound(SlotRoundType.REGULAR.toString());
-        round.setSlotBet(new SlotBet(config.getNumberOfLines(), 10));
+        // An all-pays game has no lines: its bet is a total, which the evaluator splits over 25 ways.
+        round.setSlotBet(config.getGameType() == GameConfig.GameType.ALLPAYS ? new SlotBet(250)
+                : new SlotBet(config.getNumberOfLines(), 10));
         game.doSpin(new FilterPayload(round, game, config, "BASE", rng));
         while (round.isPendingBonus()) {
             round.executePendingFeature(game, config, rng, "example");

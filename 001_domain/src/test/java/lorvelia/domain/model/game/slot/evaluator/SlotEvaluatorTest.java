@@ -1,0 +1,79 @@
+package lorvelia.domain.model.game.slot.evaluator;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import lorvelia.domain.TestContext;
+import lorvelia.domain.model.enums.SlotRoundType;
+import lorvelia.domain.model.game.GameConfig;
+import lorvelia.domain.model.game.factory.Game;
+import lorvelia.domain.model.game.slot.SlotBet;
+import lorvelia.domain.model.game.slot.SlotGameplay;
+import lorvelia.domain.model.game.slot.SlotPaylineData;
+import lorvelia.domain.model.game.slot.SlotRound;
+import lorvelia.domain.model.game.slot.filter.FilterPayload;
+import lorvelia.domain.repo.slot.GameRepository;
+import lorvelia.domain.rng.RandomNumberGenerator;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Base spins on forced reels pay what the paytable says, per line and in total.
+ */
+class SlotEvaluatorTest {
+
+    /**
+     * Plays one base spin of the game on the given reels (each "top,middle,bottom") and returns
+     * line number to "symbol ofKind prize", with the total under 0.
+     */
+    static Map<Integer, String> spin(String gameId, String... reels) {
+        Game game = TestContext.bean(GameRepository.class).getGame(gameId);
+        GameConfig config = game.getGameConfig("96");
+        SlotRound round = new SlotGameplay.Builder(gameId, "TEST", "evaluator").withRtp("96").build()
+                .newRound(SlotRoundType.REGULAR.toString());
+        round.setSlotBet(new SlotBet(config.getNumberOfLines(), 10));
+        List<GameConfig.Reel> forced = new ArrayList<>();
+        for (String reel : reels) {
+            GameConfig.Reel forcedReel = new GameConfig.Reel();
+            forcedReel.setSymbols(new ArrayList<>());
+            for (String symbol : reel.split(",")) {
+                GameConfig.Symbol forcedSymbol = new GameConfig.Symbol();
+                forcedSymbol.setSymbol(symbol);
+                forcedReel.getSymbols().add(forcedSymbol);
+            }
+            forced.add(forcedReel);
+        }
+        FilterPayload payload = new FilterPayload(round, game, config, "BASE", new RandomNumberGenerator());
+        payload.setForceReels(forced);
+        game.doSpin(payload);
+        Map<Integer, String> wins = new TreeMap<>();
+        for (SlotPaylineData win : round.getLastSpinResult().getReelWins()) {
+            assertEquals(config.getReels().size(), win.getLineConfig().size());
+            wins.put(win.getLineNumber(), win.getSymbol() + " " + win.getOfKind() + " " + win.getPrize());
+        }
+        assertEquals(round.getLastSpinResult().getWinAmount(), round.getTotalWin());
+        wins.put(0, String.valueOf(round.getTotalWin()));
+        return wins;
+    }
+
+    @Test
+    void linePaysPayTheLineSymbolThroughWildsAndTheWildEntryForAllWilds() {
+        // Line 1 is the middle row, line 2 the top row, line 3 the bottom row; 10 per line.
+        assertEquals("{0=1450, 1=K 5 400, 2=A 3 50, 3=WILD 5 1000}", spin("NG-1012",
+                "A,WILD,WILD", "A,K,R+WILD", "A,WILD,WILD", "K,K,WILD", "Q,K,WILD").toString());
+    }
+
+    @Test
+    void anySymbolPaysTheAnyEntryAndWildsMultiplyThreeOrNineTimes() {
+        // Lines: 1 middle, 2 top, 3 bottom, 4 top-left to bottom-right, 5 bottom-left to top-right.
+        // 2: three RED (30); 3: GREEN with two wilds (15 x 9); 1 and 4: mixed with a wild (ANY 2 x 3);
+        // 5: mixed, no wild (ANY 2).
+        assertEquals("{0=1790, 1=[BLUE, GREEN, WILD] 3 60, 2=RED 3 300, 3=GREEN 3 1350, "
+                + "4=[RED, GREEN, WILD] 3 60, 5=[GREEN, GREEN, RED] 3 20}",
+                spin("M4-0099", "RED,BLUE,GREEN", "RED,GREEN,WILD", "RED,WILD,WILD").toString());
+    }
+}
