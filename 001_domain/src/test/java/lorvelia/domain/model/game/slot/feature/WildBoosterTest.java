@@ -44,7 +44,7 @@ class WildBoosterTest {
         feature.addFreeSpins(2);
         round.addFeature(feature);
         round.executePendingFeature(game, config, new RandomNumberGenerator(), causality);
-        assertTrue(round.hasValidPendingFeature(TakeTurnCommandType.SUPER_WILD) == (booster == BoosterType.SUPER_WILD));
+        assertEquals(booster == BoosterType.SUPER_WILD, round.hasValidPendingFeature(TakeTurnCommandType.SUPER_WILD));
         round.executePendingFeature(game, config, new RandomNumberGenerator(), causality);
         round.completeRound();
 
