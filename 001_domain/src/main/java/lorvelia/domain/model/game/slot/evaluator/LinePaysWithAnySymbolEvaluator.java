@@ -165,8 +165,8 @@ public class LinePaysWithAnySymbolEvaluator extends LinePaysEvaluator {
     protected long getPrize(SlotPaylineData payline, GameConfig gameConfig, double betAmount, int multiplier, int wildMultiplier) {
         long prize = 0L;
         for (GameConfig.PaytableEntry entry : gameConfig.getPaytable().getEntries()) {
-            // Any-symbol wins take the ANY entry with a matching ofKind.
-            if ((payline.isAnyWin() ? entry.getSymbol().equalsIgnoreCase("ANY") : entry.getSymbol().equals(payline.getSymbol())) && entry.getOfAkind() == payline.getOfKind()) {
+            // Any-symbol wins take the last entry with a matching ofKind, whatever its symbol.
+            if ((entry.getSymbol().equals(payline.getSymbol()) || payline.isAnyWin()) && entry.getOfAkind() == payline.getOfKind()) {
                 prize = entry.getPrize();
             }
             // A wild-only prefix paying more than the line replaces both its symbol and its
