@@ -69,7 +69,8 @@ public class Example {
         Game game = context.getBean(GameRepository.class).getGame(gameId);
         RandomNumberGenerator rng = new RandomNumberGenerator();
         SlotGameplay gameplay = new SlotGameplay.Builder(gameId, "EXAMPLE", "player-1")
-                .withRtp("96").withCurrency("USD").withSessionId("session-1").withBalance("100000").build();
+                .withRtp("96").withCurrency("USD").withSessionId("session-1").withBalance("100000")
+                .withJackpotHitRate("1000").build();
         GameConfig config = game.getGameConfig(gameplay.getRtp());
         SlotRound round = gameplay.newRound(SlotRoundType.REGULAR.toString());
         round.setSlotBet(new SlotBet(config.getNumberOfLines(), 10));

@@ -27,8 +27,8 @@ public class FourSymbolsFreeSpinFeature extends SlotFreeSpinLockingWildsFeature 
     private List<FreeSpinsType> types;
     private List<GameConfig.Reel> reels = new ArrayList<>();
     /**
-     * Each flag is set once its symbol has turned wild on its reel, and nothing in this class
-     * clears it again.
+     * Each flag is set once its symbol has turned wild on its reel, and cleared when the two extra
+     * spins are given.
      */
     private boolean pic2, pic3, pic4, pic5;
 
@@ -195,6 +195,7 @@ public class FourSymbolsFreeSpinFeature extends SlotFreeSpinLockingWildsFeature 
             // other type.
             SlotFreeSpinFeature freeSpinFeature = (SlotFreeSpinFeature) slotRound.getPendingFeature();
             freeSpinFeature.addFreeSpins(2);
+            pic2 = pic3 = pic4 = pic5 = false;
             slotRound.getLastSpinResult().setFreeSpinLeft(freeSpinFeature.getFreeSpinsLeft());
             slotRound.getLastSpinResult().addRetrigger(freeSpinFeature.getFreeSpinsLeft(), freeSpinFeature.getAddedSpin());
 
@@ -204,7 +205,7 @@ public class FourSymbolsFreeSpinFeature extends SlotFreeSpinLockingWildsFeature 
                     // Removing inside the for-each is allowed only because the loop breaks right
                     // after; going on would throw ConcurrentModificationException.
                     slotRound.getFeatures().remove(index);
-                    f.getSubfeatures().remove(f.getType());
+                    getSubfeatures().remove(f.getType());
                     break;
                 }
 

@@ -43,8 +43,8 @@ public class FourSymbolsRespinFeature extends SlotFreeSpinFeature{
         FilterPayload filterPayload = new FilterPayload(round, game, gameConfig, SpinType.FREE.toString(), randomNumberGenerator);
 
         spinFilter.filter(filterPayload);
-        // Each listed reel is set back to its own current value, so the reels produced by the spin
-        // above are left unchanged.
+        // Each listed reel is taken from the spin that triggered the respin, so its scatters are
+        // held.
         loadLockedReels(round);
 
         //EvaluateFilter
@@ -77,7 +77,7 @@ public class FourSymbolsRespinFeature extends SlotFreeSpinFeature{
 
     private void loadLockedReels(SlotRound round){
         for(Integer index : reelsToLock){
-            round.getLastSpinResult().getReels().set(index,round.getLastSpinResult().getReels().get(index));
+            round.getLastSpinResult().getReels().set(index,round.getSpins().get(round.getSpins().size() - 2).getReels().get(index));
         }
     }
 }

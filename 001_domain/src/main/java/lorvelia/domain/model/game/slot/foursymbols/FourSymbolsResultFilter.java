@@ -28,6 +28,7 @@ public class FourSymbolsResultFilter extends AbstractScatterTriggeredFreeSpinRes
 
         slotRound.addFeature(fsFeature);
         slotRound.getLastSpinResult().getFeatureTriggered().add(fsFeature);
+        slotRound.getLastSpinResult().setFreeSpinLeft(fsFeature.getFreeSpinsLeft());
     }
 
 

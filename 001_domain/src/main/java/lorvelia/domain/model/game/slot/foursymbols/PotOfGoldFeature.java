@@ -12,6 +12,8 @@ import lorvelia.domain.model.game.slot.SlotRound;
 import lorvelia.domain.model.game.slot.feature.SlotFeature;
 import lorvelia.domain.rng.RandomNumberGenerator;
 
+import org.springframework.data.annotation.Transient;
+
 public class PotOfGoldFeature extends SlotFeature {
 
     public PotOfGoldFeature(List<List<String>> potPositions){
@@ -22,6 +24,7 @@ public class PotOfGoldFeature extends SlotFeature {
     /**
      * Prices use this SecureRandom, not the generator passed to executeFeature.
      */
+    @Transient
     private SecureRandom random = new SecureRandom();
     private List<List<String>> potPositions;
     private List<List<PotOfGold>> potOfGolds = new ArrayList<>();

@@ -107,6 +107,7 @@ public class SavannahKingFeature extends SlotFreeSpinFeature {
         for (SlotFilter resultFilter : factory.getResultFilters()) {
             resultFilter.filter(filterPayload);
         }
+        round.getLastSpinResult().setFreeSpinLeft(this.getFreeSpinsLeft());
         // Uses the win amount after the result filters have run.
         this.addTotalWinAmount(round.getLastSpinResult().getWinAmount());
         // Only a count of exactly 0 ends the feature.
