@@ -17,6 +17,7 @@ import lorvelia.domain.model.game.factory.Game;
 import lorvelia.domain.model.game.slot.SlotBet;
 import lorvelia.domain.model.game.slot.SlotGameplay;
 import lorvelia.domain.model.game.slot.SlotRound;
+import lorvelia.domain.model.game.slot.caishens.CaishensPickFeature;
 import lorvelia.domain.model.game.slot.filter.FilterPayload;
 import lorvelia.domain.repo.slot.GameRepository;
 import lorvelia.domain.repo.slot.SlotGameplayRepository;
@@ -75,7 +76,12 @@ public class Example {
         round.setSlotBet(new SlotBet(config.getNumberOfLines(), 10));
         game.doSpin(new FilterPayload(round, game, config, "BASE", rng));
         while (round.isPendingBonus()) {
-            round.executePendingFeature(game, config, rng, "example");
+            if (round.getPendingFeature().getType().equals("PICK")) {
+                CaishensPickFeature pick = (CaishensPickFeature) round.getPendingFeature();
+                round.pickChoice(pick.getChoiceList().get(0).getChoiceId(), rng);
+            } else {
+                round.executePendingFeature(game, config, rng, "example");
+            }
         }
         round.completeRound();
         context.getBean(SlotRoundRepository.class).save(round);

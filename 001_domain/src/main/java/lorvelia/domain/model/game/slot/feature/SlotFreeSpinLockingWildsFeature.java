@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import lorvelia.domain.model.game.GameConfig;
 import lorvelia.domain.model.game.slot.SlotRound;
@@ -100,7 +101,9 @@ abstract public class SlotFreeSpinLockingWildsFeature extends SlotFreeSpinFeatur
         for (SlotFeature feature : round.getFeatures()) {
             if (feature.getType().equals("WILD_LOCKED")) {
 
-                WildLockFeature roundLocks = new WildLockFeature(((WildLockFeature) feature).getWildConfig());
+                // Reel lists are copied too, so the merge leaves earlier spins' records unchanged.
+                WildLockFeature roundLocks = new WildLockFeature(((WildLockFeature) feature).getWildConfig().stream()
+                        .map(ArrayList::new).collect(Collectors.toList()));
 
                 int reelIndex = 0;
                 for (List<String> config : roundLocks.getWildConfig()) {

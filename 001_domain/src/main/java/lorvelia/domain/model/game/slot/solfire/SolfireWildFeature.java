@@ -61,10 +61,9 @@ public class SolfireWildFeature extends SlotFeature {
             List<String> wildConfigDetail = new ArrayList<>();
             SpinnedReel spinnedReel = reels.get(lineConfigCounter);
             for(String lineConfigDetail : lineConfig.get(lineConfigCounter)) {
-                // Indices are stored as strings and must parse as integers within the reel's
-                // visible rows.
-                String symbol = spinnedReel.getSymbols().get(Integer.parseInt(lineConfigDetail));
-                if(wilds.contains(symbol)) {
+                // Indices are stored as strings; the "*" padding of a short line is no position.
+                if(!lineConfigDetail.equals("*")
+                        && wilds.contains(spinnedReel.getSymbols().get(Integer.parseInt(lineConfigDetail)))) {
                     wildConfigDetail.add(lineConfigDetail);
                 } else {
                     wildConfigDetail.add("*");

@@ -35,11 +35,9 @@ public class VacationInBaliFeature extends SlotFreeSpinFeature {
     @Override
     public void executeFeature(
             SlotRound round, Game game, GameConfig gameConfig, RandomNumberGenerator randomNumberGenerator) {
-        int kind = round.getLastSpinResult().getScatterWins().getOfKind();
+        int kind = round.getBaseSpinResult().getScatterWins().getOfKind();
         VacationInBaliFreeSpin type = getType(kind);
-        // The index bound is size minus one, so the last multiplier in the list is never drawn;
-        // with one entry the bound is zero.
-        int wm = type.getWildMultiplier().get(randomNumberGenerator.nextInt(type.getWildMultiplier().size() - 1));
+        int wm = type.getWildMultiplier().get(randomNumberGenerator.nextInt(type.getWildMultiplier().size()));
 
         spin(round, game, gameConfig, 1, wm, randomNumberGenerator);
 
