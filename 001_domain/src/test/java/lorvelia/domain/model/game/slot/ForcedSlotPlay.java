@@ -7,10 +7,7 @@ import java.util.List;
 
 import lorvelia.domain.TestContext;
 import lorvelia.domain.model.enums.SlotRoundType;
-import lorvelia.domain.model.game.GameConfig;
 import lorvelia.domain.model.game.factory.Game;
-import lorvelia.domain.model.game.slot.filter.FilterPayload;
-import lorvelia.domain.repo.slot.GameRepository;
 import lorvelia.domain.repo.slot.SlotRoundRepository;
 import lorvelia.domain.rng.RandomNumberGenerator;
 
@@ -24,7 +21,7 @@ public final class ForcedSlotPlay {
     }
 
     public static Game game(String gameId) {
-        return TestContext.bean(GameRepository.class).getGame(gameId);
+        return SlotBonusPlay.game(gameId);
     }
 
     /**
@@ -42,22 +39,7 @@ public final class ForcedSlotPlay {
      */
     public static SlotRound spin(Game game, String... reels) {
         SlotRound round = round(game, SlotRoundType.REGULAR.toString());
-        FilterPayload payload = new FilterPayload(round, game, game.getGameConfig("96"), "BASE",
-                new RandomNumberGenerator());
-        List<GameConfig.Reel> forced = new ArrayList<>();
-        for (String reel : reels) {
-            List<GameConfig.Symbol> symbols = new ArrayList<>();
-            for (String name : reel.split(",")) {
-                GameConfig.Symbol symbol = new GameConfig.Symbol();
-                symbol.setSymbol(name);
-                symbols.add(symbol);
-            }
-            GameConfig.Reel forcedReel = new GameConfig.Reel();
-            forcedReel.setSymbols(symbols);
-            forced.add(forcedReel);
-        }
-        payload.setForceReels(forced);
-        game.doSpin(payload);
+        SlotBonusPlay.spin(game, round, "BASE", new RandomNumberGenerator(), reels);
         return round;
     }
 
