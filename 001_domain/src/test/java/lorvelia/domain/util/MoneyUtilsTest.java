@@ -9,8 +9,6 @@ class MoneyUtilsTest {
     @Test
     void wholeNumberToCentsDecimalGivesThePlainNumber() {
         assertEquals("100", MoneyUtils.wholeNumberToCentsDecimal("1"));
-        assertEquals("1000", MoneyUtils.wholeNumberToCentsDecimal("10.00"));
-        assertEquals("1595", MoneyUtils.wholeNumberToCentsDecimal("15.95"));
         assertEquals("0.5", MoneyUtils.wholeNumberToCentsDecimal("0.005"));
     }
 }

@@ -59,9 +59,4 @@ public class Card {
     public int getScore() {
         return score;
     }
-
-    @Override
-    public String toString() {
-        return rank + suit;
-    }
 }

@@ -237,7 +237,8 @@ class LcbjRoundTest {
         Shoe shoe = GAME.shuffleNewShoe(CONFIG.getShoeDeckSize());
         Map<String, Integer> counts = new HashMap<>();
         for (int i = 0; i < 52 * CONFIG.getShoeDeckSize(); i++) {
-            counts.merge(shoe.next().toString(), 1, Integer::sum);
+            Card card = shoe.next();
+            counts.merge(card.getRank() + card.getSuit(), 1, Integer::sum);
         }
         assertEquals(52, counts.size());
         assertTrue(counts.values().stream().allMatch(n -> n == CONFIG.getShoeDeckSize()));

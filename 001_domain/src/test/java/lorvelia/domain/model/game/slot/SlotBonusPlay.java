@@ -72,13 +72,6 @@ public final class SlotBonusPlay {
     }
 
     public static RandomNumberGenerator draws(int... draws) {
-        return new RandomNumberGenerator() {
-            private int next;
-
-            @Override
-            public int nextInt(int max) {
-                return next < draws.length ? draws[next++] : 0;
-            }
-        };
+        return ForcedSlotPlay.draws(draws);
     }
 }
