@@ -41,18 +41,17 @@ public class LinePaysWithAnySymbolEvaluator extends LinePaysEvaluator {
             for (SpinnedReel spinnedReel : reels) {
                 int index = Integer.parseInt(definitions.get(spinnedReelPos));
                 String spinnedSymbol = spinnedReel.getSymbols().get(index);
-                winSymbolCombination.add(spinnedSymbol);
 
                 checkWildCountFromStart(gameConfig.getWilds(), spinnedSymbol, slotPaylineData, spinnedReelPos);
                 matchAnySymbolCount += checkAnySymbolMatch(paytableEntryAnySymbol, spinnedSymbol, gameConfig.getWilds(), matchAnySymbol);
-                // Tests against the previous reel's symbol but adds no break, so a later match
-                // counts even after a mismatch.
-                ofAKind += checkMatchSymbol(symbol, lineConfig, index, spinnedSymbol, gameConfig.getWilds());
-
-                // Keeps the last plain symbol seen, so wilds never become the line symbol once a
-                // plain one shows up.
-                if (symbol.isEmpty() || !gameConfig.getWilds().contains(spinnedSymbol)) {
-                    symbol = spinnedSymbol;
+                // The run starts on the first reel and ends at the first symbol that is neither the
+                // line's symbol nor a wild; a wild at the start gives way to the run's first plain symbol.
+                if (ofAKind == spinnedReelPos && checkMatchSymbol(symbol, lineConfig, index, spinnedSymbol, gameConfig.getWilds()) == 1) {
+                    ofAKind++;
+                    winSymbolCombination.add(spinnedSymbol);
+                    if (symbol.isEmpty() || !gameConfig.getWilds().contains(spinnedSymbol)) {
+                        symbol = spinnedSymbol;
+                    }
                 }
 
                 spinnedReelPos++;

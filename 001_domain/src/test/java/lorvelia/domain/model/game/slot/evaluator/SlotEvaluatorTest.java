@@ -68,6 +68,14 @@ class SlotEvaluatorTest {
     }
 
     @Test
+    void anySymbolLinesPayOnlyTheRunFromTheFirstReel() {
+        // Line 2 (top) Q,A,A,A,A pays nothing; line 1 (middle) A,A,A,K,Q pays A x3; line 3 (bottom)
+        // A,A,A,K,WILD pays A x3 without the wild's x3, as the wild is past the run.
+        assertEquals("{0=100, 1=A 3 50, 3=A 3 50}", spin("NG-1013",
+                "Q,A,A", "A,A,A", "A,A,A", "A,K,K", "A,Q,WILD").toString());
+    }
+
+    @Test
     void anySymbolPaysTheAnyEntryAndWildsMultiplyThreeOrNineTimes() {
         // Lines: 1 middle, 2 top, 3 bottom, 4 top-left to bottom-right, 5 bottom-left to top-right.
         // 2: three RED (30); 3: GREEN with two wilds (15 x 9); 1 and 4: mixed with a wild (ANY 2 x 3);
