@@ -45,7 +45,8 @@ public class LinePaysWithAnySymbolEvaluator extends LinePaysEvaluator {
                 checkWildCountFromStart(gameConfig.getWilds(), spinnedSymbol, slotPaylineData, spinnedReelPos);
                 matchAnySymbolCount += checkAnySymbolMatch(paytableEntryAnySymbol, spinnedSymbol, gameConfig.getWilds(), matchAnySymbol);
                 // The run starts on the first reel and ends at the first symbol that is neither the
-                // line's symbol nor a wild; a wild at the start gives way to the run's first plain symbol.
+                // line's symbol nor a wild; a wild at the start gives way to the run's first plain
+                // symbol.
                 if (ofAKind == spinnedReelPos && checkMatchSymbol(symbol, lineConfig, index, spinnedSymbol, gameConfig.getWilds()) == 1) {
                     ofAKind++;
                     winSymbolCombination.add(spinnedSymbol);
