@@ -158,11 +158,12 @@ public class BubbleShooterAggregate {
             return outDto;
         }
         catch (ValidationException ve) {
-            // A rejected pop on an empty grid still ends the round and records the level, so a
-            // finished board is never left open. The error is then rethrown unchanged.
+            // A rejected pop on an empty grid still ends and saves the round and records the level,
+            // so a finished board is never left open. The error is then rethrown unchanged.
             if (ve.getCode() == 400 && ve.getMessage().equals("Pop count must not be < 3!") && emptyGrid) {
                 bsGameplay.getRoundModel().setEnd(LorveliaDate.now().getDateTime());
                 saveLevel();
+                repository.save(bsGameplay.getRoundModel());
             }
             throw ve;
         }
@@ -252,8 +253,10 @@ public class BubbleShooterAggregate {
                         .put("total_bet", MoneyUtils.centsToWholeNumber(bsGameplay.getTotalBet()))
                         .put("total_won", MoneyUtils.centsToWholeNumber(bsGameplay.getTotalWon())));
         credit.put(TX_ID, UUID.randomUUID().toString());
-        // The balance is drained as soon as the request is built, before any credit is confirmed.
+        // The balance is drained and saved as soon as the request is built, before any credit is
+        // confirmed.
         bsGameplay.drainBalance();
+        repository.save(bsGameplay);
         return credit;
     }
 

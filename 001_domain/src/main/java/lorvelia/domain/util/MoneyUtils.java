@@ -1,6 +1,7 @@
 package lorvelia.domain.util;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -132,8 +133,8 @@ public class MoneyUtils {
 
     public static Double computeBetPerLine(Long betAmount, int line, String currency) {
         BigDecimal betPerLine;
-        // Odd line counts above 1 round up to whole units; the others divide exactly and throw if
-        // the quotient does not terminate.
+        // Odd line counts above 1 round up to whole units; the others divide to 16 significant
+        // digits.
         if ((line & 1) != 0 && line != 1  ) {
             betPerLine = new BigDecimal(betAmount).divide(new BigDecimal(line), 0, BigDecimal.ROUND_CEILING);
             if (shouldTruncate(currency, line, betAmount)) {
@@ -142,7 +143,7 @@ public class MoneyUtils {
             }
         }
         else {
-            betPerLine = new BigDecimal(betAmount).divide(new BigDecimal(line));
+            betPerLine = new BigDecimal(betAmount).divide(new BigDecimal(line), MathContext.DECIMAL64);
         }
         return betPerLine.doubleValue();
     }

@@ -13,7 +13,7 @@ public class StringUtil {
     public static String buildRadi8Pattern(String partnerCode) {
         String pattern = String.format("^%s", partnerCode);
         if (partnerCode.contains(RADI8SUFFIX))
-            pattern = String.format("%s|%s", pattern, partnerCode.replace(RADI8SUFFIX, ""));
+            pattern = String.format("%s|^%s", pattern, partnerCode.replace(RADI8SUFFIX, ""));
 
         return pattern;
     }

@@ -1,6 +1,7 @@
 package lorvelia.domain.aggregate;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -23,6 +24,7 @@ import lorvelia.domain.dto.bubbleshooter.SelectLvlInDto;
 import lorvelia.domain.exception.ValidationException;
 import lorvelia.domain.model.bubbleshooter.Bubble;
 import lorvelia.domain.model.bubbleshooter.BubbleShooterGameplay;
+import lorvelia.domain.model.bubbleshooter.BubbleShooterRound;
 import lorvelia.domain.model.bubbleshooter.paytable.BronzePaytable;
 import lorvelia.domain.model.bubbleshooter.paytable.GoldPaytable;
 import lorvelia.domain.model.bubbleshooter.paytable.SilverPaytable;
@@ -144,7 +146,10 @@ class BubbleShooterAggregateTest {
         assertEquals(id, reloaded.initGameplay(config("reload", id)));
         PopOutDto out = reloaded.pop(pop(10, 3, "RED", "R"));
         assertEquals(balance + out.getWin() - 10, out.getBalance());
+        await(() -> repository.getGameplay(id).getBalance() == out.getBalance());
         assertEquals("1.2", reloaded.buildCreditInDto().getJsonObject("extra_data").getString("total_bet"));
+        // The drained balance is stored, so a reloaded gameplay cannot credit it again.
+        await(() -> repository.getGameplay(id).getBalance() == 0);
     }
 
     @Test
@@ -161,6 +166,8 @@ class BubbleShooterAggregateTest {
                 assertTrue(bs.pop(pop(10, 3, "RED", "")).isLevelComplete());
             } else {
                 assertEquals(400, code(() -> bs.pop(pop(10, 2, "RED", ""))));
+                assertNotNull(TestContext.bean(MongoTemplate.class)
+                        .findById(new ObjectId(bs.getRoundId()), BubbleShooterRound.class).getEnd());
             }
             await(() -> !bs.getLevels().getJsonObject(next).getBoolean("lock"));
             JsonArray levels = bs.getLevels();

@@ -133,6 +133,9 @@ class TreasureTombAggregateTest {
         assertEquals(5, state.getJsonArray("chests").size());
         MongoTemplate mongo = TestContext.bean(MongoTemplate.class);
         await(() -> mongo.count(Query.query(Criteria.where("roundId").is(roundId)), TreasureTombTx.class) == 7);
+        // Each transaction is stored before the wallet's answer updates it.
+        assertEquals(7, mongo.count(Query.query(Criteria.where("roundId").is(roundId).and("succeeded").is(true)
+                .and("balance").is(100000L)), TreasureTombTx.class));
     }
 
     @Test

@@ -287,9 +287,12 @@ public class Q7TableAggregate {
 	        	LOG.info("Now localDate: {}, then contiue to run this inningId: {} inningNumber: {}", localDateTime.toLocalDate(), 
 	        			q7Table.getCurrentInningId(),q7Table.getCurInningNumb());
 	        	
-	        	// q7Inning can become null here, and later calls that read it will fail until it
-	        	// is replaced.
-	        	q7Inning = findById(q7Table.getCurrentInningId()); //may be null
+	        	// A missing or unknown inning id leaves a blank inning, as for a new table, which
+	        	// startInning then replaces.
+	        	q7Inning = q7Table.getCurrentInningId() == null ? null : findById(q7Table.getCurrentInningId());
+	        	if (q7Inning == null) {
+	        		q7Inning = new Q7Inning();
+	        	}
 	        	
 	        } else {
 	        	LOG.info("Start innings of a new day from created tableTableVertcle ----- Now localDate: {} localDateTime: {}", localDateTime.toLocalDate(), localDateTime);

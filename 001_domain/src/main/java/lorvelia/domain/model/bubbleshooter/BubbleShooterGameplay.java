@@ -53,7 +53,7 @@ public class BubbleShooterGameplay {
 			lastMapId = lvlProgress.getMapId();
 		}
 		
-		if(is(mapId, lvlId, lastMapId, lastLvlId, false)) { 
+		if(mapId > 0 && mapId <= 5 && lvlId > 0 && lvlId <= 5 && is(mapId, lvlId, lastMapId, lastLvlId, false)) { 
 			Level lvl = new Level(mapId, lvlId, false);
 			round = generateNewRound(lvl);
 			

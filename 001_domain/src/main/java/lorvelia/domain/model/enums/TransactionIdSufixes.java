@@ -7,7 +7,7 @@ package lorvelia.domain.model.enums;
 public enum TransactionIdSufixes {
     DEBIT("-11"),
     CREDIT("-21"),
-	PJPCREDIT("22"),
+	PJPCREDIT("-22"),
     CONSUME("-41");
 
     private String suffix;

@@ -81,7 +81,7 @@ public class LcbjDealerHand {
       this.status = HandStatus.BLACKJACK;
     else if (handValue == 21)
       this.status = HandStatus.COMPLETED;
-    else if (handValue > 22)
+    else if (handValue > 21)
       this.status = HandStatus.BUSTED;
   }
 

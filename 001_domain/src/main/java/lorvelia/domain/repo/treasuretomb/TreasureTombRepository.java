@@ -85,15 +85,15 @@ public class TreasureTombRepository {
     }
 
     public void save(TreasureTombTx tx) {
-        // Runs on the common fork-join pool; the caller returns before the write and never sees
-        // failures, which are only logged.
+        // Runs on the common fork-join pool and is waited for, so a later updateTx finds the
+        // transaction; the caller never sees failures, which are only logged.
         CompletableFuture.runAsync(() -> {
             try {
                 mongoTemplate.save(tx);
             } catch (Exception e) {
                 LOGGER.error("Failed to save treasure tomb transaction : {}", tx, e);
             }
-        });
+        }).join();
     }
 
     /**

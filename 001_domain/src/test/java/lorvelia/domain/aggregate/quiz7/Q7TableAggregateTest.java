@@ -105,6 +105,10 @@ class Q7TableAggregateTest {
             assertEquals(table.getQ7Table().getId(), resumed.getQ7Table().getId());
             assertEquals(first + 1, resumed.getQ7Inning().getNumber());
             assertEquals(first + 2, start(resumed).getQ7Inning().getNumber());
+            // A table whose current inning cannot be found starts the next one from a blank inning.
+            resumed.getQ7Table().setCurrentInningId("lost");
+            resumed.saveUpdate(resumed.getQ7Table());
+            assertEquals(first + 3, start(resumed).getQ7Inning().getNumber());
         }
     }
 

@@ -128,6 +128,7 @@ class LcbjRoundTest {
         round.stand();
         settle(round, shoe);
         assertEquals(22, round.getDealerTotal());
+        assertEquals(HandStatus.BUSTED, round.getDealerHandStatus());
         assertTrue(round.isPlayerHandLuckyCat(0));
         int paws = round.getPlayerHandPawNumb(0);
         double[] odds = {0, CONFIG.getOnePawOdds(), CONFIG.getTwoPawsOdds(), CONFIG.getThreePawsOdds(),

@@ -64,7 +64,7 @@ public class GameConfigCreator {
 		String key = String.format("%s/%s", gameCode, rtp);
 		GameConfig gameConfig = gameConfigMap.get(key);
 		if (null == gameConfig) {
-			InputStream is = getConfigAsInputStream(rtp.replace(".0", ""), "base.json", gameCode);
+			InputStream is = getConfigAsInputStream(rtp.replaceAll("\\.0$", ""), "base.json", gameCode);
 			gameConfig = toGameConfig(is);
 			gameConfigMap.put(key, gameConfig);
 		} 

@@ -50,7 +50,7 @@ public class LcbjGameConfigCreator {
 		String key = String.format("%s/%s", gameCode, rtp);
 		LcbjGameConfig lcbjGameConfig = lcbjGameConfigMap.get(key);
 		if (null == lcbjGameConfig) {
-			InputStream is = getConfigAsInputStream(rtp.replace(".0",""), "base.json", gameCode);
+			InputStream is = getConfigAsInputStream(rtp.replaceAll("\\.0$",""), "base.json", gameCode);
 			lcbjGameConfig = toGameConfig(is);
 			lcbjGameConfigMap.put(key, lcbjGameConfig);
 		} 

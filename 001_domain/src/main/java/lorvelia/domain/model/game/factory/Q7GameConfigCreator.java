@@ -38,7 +38,7 @@ public class Q7GameConfigCreator {
 		String key = String.format("%s/%s", gameCode, rtp);
 		Q7GameConfig q7GameConfig = q7GameConfigMap.get(key);
 		if (null == q7GameConfig) {
-			InputStream is = getConfigAsInputStream(rtp.replace(".0",""), "base.json", gameCode);
+			InputStream is = getConfigAsInputStream(rtp.replaceAll("\\.0$",""), "base.json", gameCode);
 			q7GameConfig = toGameConfig(is);
 			q7GameConfigMap.put(key, q7GameConfig);
 		} 

@@ -20,7 +20,7 @@ public class LinePaysEvaluator extends SlotEvaluator {
     public List<SlotPaylineData> evaluatebyType(List<SpinnedReel> reels, GameConfig gameConfig, SlotBet slotBet, int multiplier, int wildMultiplier) {
         List<SlotPaylineData> matches = new ArrayList<>();
         List<GameConfig.LineDefinition> lineDefinitions = gameConfig.getLineDefinitions();
-        String wildSymbols = StringUtils.join(gameConfig.getWilds(),",");
+        List<String> wildSymbols = gameConfig.getWilds();
 
         double betAmountPerLine = slotBet.getBetPerLine();
 
@@ -54,8 +54,6 @@ public class LinePaysEvaluator extends SlotEvaluator {
                     lineConfig.add(Arrays.asList(String.valueOf(index)));
                     symbol = spinnedSymbol;
                 } else {
-                    // wildSymbols is a joined string, so contains() does substring matching
-                    // against every wild name.
                     if (wildSymbols.contains(symbol) || spinnedSymbol.equals(symbol) || wildSymbols.contains(spinnedSymbol)) {
                         if (!gameConfig.getScatters().contains(symbol)) {
                             // A leading wild takes the first plain symbol that follows, so W,A,A

@@ -21,8 +21,7 @@ public class LinePaysWithAnySymbolEvaluator extends LinePaysEvaluator {
     public List<SlotPaylineData> evaluatebyType(List<SpinnedReel> reels, GameConfig gameConfig, SlotBet slotBet, int multiplier, int wildMultiplier) {
         List<SlotPaylineData> matches = new ArrayList<>();
         List<GameConfig.LineDefinition> lineDefinitions = gameConfig.getLineDefinitions();
-        // Integer division; e.g. a default bet of 100 over 3 lines gives 33 per line.
-        long betAmountPerLine = slotBet.getDefaultBetAmount() / slotBet.getLine();
+        double betAmountPerLine = slotBet.getBetPerLine();
         GameConfig.PaytableEntry paytableEntryAnySymbol = gameConfig.getPaytable().getAnySymbol();
 
         for (int i = 0; i < slotBet.getLine(); i++) {
@@ -164,17 +163,24 @@ public class LinePaysWithAnySymbolEvaluator extends LinePaysEvaluator {
     @Override
     protected long getPrize(SlotPaylineData payline, GameConfig gameConfig, double betAmount, int multiplier, int wildMultiplier) {
         long prize = 0L;
+        GameConfig.PaytableEntry wildEntry = null;
         for (GameConfig.PaytableEntry entry : gameConfig.getPaytable().getEntries()) {
-            // Any-symbol wins take the last entry with a matching ofKind, whatever its symbol.
-            if ((entry.getSymbol().equals(payline.getSymbol()) || payline.isAnyWin()) && entry.getOfAkind() == payline.getOfKind()) {
+            // Any-symbol wins take the any-symbol entry with a matching ofKind.
+            if ((payline.isAnyWin() ? entry == gameConfig.getPaytable().getAnySymbol() : entry.getSymbol().equals(payline.getSymbol())) && entry.getOfAkind() == payline.getOfKind()) {
                 prize = entry.getPrize();
             }
-            // A wild-only prefix paying more than the line replaces both its symbol and its
-            // length.
-            if (gameConfig.getWilds().contains(entry.getSymbol()) && entry.getOfAkind() == payline.getWildCountFromStart() && entry.getPrize() > prize) {
-                prize = entry.getPrize();
-                payline.setSymbol(entry.getSymbol());
-                payline.setOfKind(payline.getWildCountFromStart());
+            if (gameConfig.getWilds().contains(entry.getSymbol()) && entry.getOfAkind() == payline.getWildCountFromStart() && (wildEntry == null || entry.getPrize() > wildEntry.getPrize())) {
+                wildEntry = entry;
+            }
+        }
+        // A wild-only prefix paying more than the line replaces its symbol, its length and its
+        // positions, whatever the order of the entries.
+        if (wildEntry != null && wildEntry.getPrize() > prize) {
+            prize = wildEntry.getPrize();
+            payline.setSymbol(wildEntry.getSymbol());
+            payline.setOfKind(payline.getWildCountFromStart());
+            while (payline.getLineConfig().size() > payline.getWildCountFromStart()) {
+                payline.getLineConfig().remove(payline.getLineConfig().size() - 1);
             }
         }
 

@@ -250,7 +250,8 @@ abstract public class SlotEvaluator {
 
     /**
      * Starts from the symbol's own paytable prize. A wild-only entry for the leading wild count
-     * replaces it if it pays more, and then the payline is relabelled as that wild win.
+     * replaces it if it pays more, and then the payline is relabelled as that wild win, whatever
+     * the order of the entries.
      */
     protected long getPrize(
             SlotPaylineData payline,
@@ -261,6 +262,7 @@ abstract public class SlotEvaluator {
     ) {
 
         long prize = 0L;
+        PaytableEntry wildEntry = null;
 
         int wildCountFromStart = payline.getWildCountFromStart();
 
@@ -281,17 +283,21 @@ abstract public class SlotEvaluator {
             if (
                     gameConfig.getWilds().contains(entry.getSymbol())
                             && entry.getOfAkind() == wildCountFromStart
-                            && entry.getPrize() > prize
+                            && (wildEntry == null || entry.getPrize() > wildEntry.getPrize())
             ) {
-                prize = entry.getPrize();
+                wildEntry = entry;
+            }
+        }
 
-                payline.setSymbol(entry.getSymbol());
-                payline.setOfKind(wildCountFromStart);
+        if (wildEntry != null && wildEntry.getPrize() > prize) {
+            prize = wildEntry.getPrize();
 
-                // Remove excess
-                if (wildCountFromStart < payline.getLineConfig().size()) {
-                    payline.getLineConfig().remove(payline.getLineConfig().size() - 1);
-                }
+            payline.setSymbol(wildEntry.getSymbol());
+            payline.setOfKind(wildCountFromStart);
+
+            // Remove excess
+            while (wildCountFromStart < payline.getLineConfig().size()) {
+                payline.getLineConfig().remove(payline.getLineConfig().size() - 1);
             }
         }
 

@@ -10,8 +10,6 @@ import lorvelia.domain.model.game.GameConfig;
 import lorvelia.domain.model.game.slot.SlotRound;
 import lorvelia.domain.model.game.slot.spinner.SpinnedReel;
 
-import org.apache.commons.lang3.StringUtils;
-
 /**
  * Free spins in which wild symbols stay locked across spins. Lock positions are kept per reel as
  * row strings, with "*" meaning none.
@@ -54,9 +52,8 @@ abstract public class SlotFreeSpinLockingWildsFeature extends SlotFreeSpinFeatur
         List<SpinnedReel> spinnedReel = round.getLastSpinResult().getReels();
         WildLockFeature wildLockFeature = this.getWildLockFeature(round);
 
-        // The wild symbols are joined with commas, and matching is by substring, so any symbol
-        // that is contained in that joined string counts.
-        String lockSymbol = StringUtils.join(gameConfig.getWilds(), ",");
+        // Only a symbol named as a wild counts.
+        List<String> lockSymbol = gameConfig.getWilds();
 
         List<List<String>> wildConfig = new ArrayList<>();
         int reelCount = 0;

@@ -8,8 +8,6 @@ import lorvelia.domain.model.game.slot.filter.FilterPayload;
 import lorvelia.domain.model.game.slot.filter.SlotFilter;
 import lorvelia.domain.model.game.slot.spinner.SpinnedReel;
 
-import org.apache.commons.lang3.StringUtils;
-
 /**
  * Copies wild symbols from the previous result onto the same reel and row of the current one while
  * a free-spin bonus is pending.
@@ -22,14 +20,13 @@ public class VikingsFilter implements SlotFilter {
 
         List<SpinnedReel> reels = slotRound.getLastSpinResult().getReels();
 
-        // Wilds are joined into one comma-separated string, and the contains check is a substring
-        // test, so a symbol that is part of a wild name or the separator also counts as a match.
-        String lockSymbol = StringUtils.join(gameConfig.getWilds(), ",");
+        // Only a symbol named as a wild counts.
+        List<String> lockSymbol = gameConfig.getWilds();
 
         if (slotRound.isPendingBonus()) {
             if (slotRound.getPendingFeature().getType().equals("FREE_SPIN")) {
-                // Lock the wild position
-                List<SpinnedReel> lastSpinnedReels = slotRound.getLastSpinResult().getReels();
+                // Lock the wild position of the previous result
+                List<SpinnedReel> lastSpinnedReels = slotRound.getSpins().get(slotRound.getSpins().size() - 2).getReels();
                 int reelCount = 0;
                 for (SpinnedReel lastSpinnedReel : lastSpinnedReels) {
                     int symbolCount = 0;

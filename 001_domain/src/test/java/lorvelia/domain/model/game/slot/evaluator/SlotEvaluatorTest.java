@@ -3,6 +3,8 @@ package lorvelia.domain.model.game.slot.evaluator;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -31,11 +33,21 @@ class SlotEvaluatorTest {
      * line number to "symbol ofKind prize", with the total under 0.
      */
     static Map<Integer, String> spin(String gameId, String... reels) {
+        return spin(gameId, config(gameId), 10, reels);
+    }
+
+    static GameConfig config(String gameId) {
+        return TestContext.bean(GameRepository.class).getGame(gameId).getGameConfig("96");
+    }
+
+    /**
+     * The same on the given copy of the game's config, with a bet of betPerLine on every line.
+     */
+    static Map<Integer, String> spin(String gameId, GameConfig config, double betPerLine, String... reels) {
         Game game = TestContext.bean(GameRepository.class).getGame(gameId);
-        GameConfig config = game.getGameConfig("96");
         SlotRound round = new SlotGameplay.Builder(gameId, "TEST", "evaluator").withRtp("96").build()
                 .newRound(SlotRoundType.REGULAR.toString());
-        round.setSlotBet(new SlotBet(config.getNumberOfLines(), 10));
+        round.setSlotBet(new SlotBet(config.getNumberOfLines(), betPerLine));
         List<GameConfig.Reel> forced = new ArrayList<>();
         for (String reel : reels) {
             GameConfig.Reel forcedReel = new GameConfig.Reel();
@@ -65,6 +77,30 @@ class SlotEvaluatorTest {
         // Line 1 is the middle row, line 2 the top row, line 3 the bottom row; 10 per line.
         assertEquals("{0=1450, 1=K 5 400, 2=A 3 50, 3=WILD 5 1000}", spin("NG-1012",
                 "A,WILD,WILD", "A,K,R+WILD", "A,WILD,WILD", "K,K,WILD", "Q,K,WILD").toString());
+        // R, a part of the wild R+WILD's name, is a plain symbol that breaks the line.
+        assertEquals("{0=0}", spin("NG-1012", "K,A,K", "Q,R,Q", "K,A,K", "Q,A,Q", "K,A,K").toString());
+    }
+
+    @Test
+    void wildEntriesPayWhenTheyBeatTheLineWhereverTheyStandInThePaytable() {
+        // Two wild entries put first: WILD x2 pays less than the middle line's A x5, WILD x3 more
+        // than the top line's A x5. NG-1013 adds the wild multiplier, x9 for two wilds in the run.
+        for (String gameId : Arrays.asList("NG-1012", "NG-1013")) {
+            GameConfig config = config(gameId);
+            config.getPaytable().getEntries().add(0, entry("WILD", 2, 1));
+            config.getPaytable().getEntries().add(0, entry("WILD", 3, 500));
+            assertEquals(gameId.equals("NG-1012") ? "{0=5500, 1=A 5 500, 2=WILD 3 5000}"
+                    : "{0=9500, 1=A 5 4500, 2=WILD 3 5000}", spin(gameId, config, 10,
+                    "WILD,WILD,K", "WILD,WILD,Q", "WILD,A,A", "A,A,A", "A,A,K").toString());
+        }
+    }
+
+    private static GameConfig.PaytableEntry entry(String symbol, int ofAkind, long prize) {
+        GameConfig.PaytableEntry entry = new GameConfig.PaytableEntry();
+        entry.setSymbol(symbol);
+        entry.setOfAkind(ofAkind);
+        entry.setPrize(prize);
+        return entry;
     }
 
     @Test
@@ -73,6 +109,9 @@ class SlotEvaluatorTest {
         // A,A,A,K,WILD pays A x3 without the wild's x3, as the wild is past the run.
         assertEquals("{0=100, 1=A 3 50, 3=A 3 50}", spin("NG-1013",
                 "Q,A,A", "A,A,A", "A,A,A", "A,K,K", "A,Q,WILD").toString());
+        // A bet of 2.5 a line pays 2.5 times the prize, cut to a whole amount.
+        assertEquals("{0=24, 1=A 3 12, 3=A 3 12}", spin("NG-1013", config("NG-1013"), 2.5,
+                "Q,A,A", "A,A,A", "A,A,A", "A,K,K", "A,Q,WILD").toString());
     }
 
     @Test
@@ -80,8 +119,13 @@ class SlotEvaluatorTest {
         // Lines: 1 middle, 2 top, 3 bottom, 4 top-left to bottom-right, 5 bottom-left to top-right.
         // 2: three RED (30); 3: GREEN with two wilds (15 x 9); 1 and 4: mixed with a wild (ANY 2 x 3);
         // 5: mixed, no wild (ANY 2).
-        assertEquals("{0=1790, 1=[BLUE, GREEN, WILD] 3 60, 2=RED 3 300, 3=GREEN 3 1350, "
-                + "4=[RED, GREEN, WILD] 3 60, 5=[GREEN, GREEN, RED] 3 20}",
-                spin("M4-0099", "RED,BLUE,GREEN", "RED,GREEN,WILD", "RED,WILD,WILD").toString());
+        // The same with the ANY entry put first in the paytable.
+        for (int distance : new int[] { 0, 1 }) {
+            GameConfig config = config("M4-0099");
+            Collections.rotate(config.getPaytable().getEntries(), distance);
+            assertEquals("{0=1790, 1=[BLUE, GREEN, WILD] 3 60, 2=RED 3 300, 3=GREEN 3 1350, "
+                    + "4=[RED, GREEN, WILD] 3 60, 5=[GREEN, GREEN, RED] 3 20}", spin("M4-0099", config, 10,
+                    "RED,BLUE,GREEN", "RED,GREEN,WILD", "RED,WILD,WILD").toString());
+        }
     }
 }

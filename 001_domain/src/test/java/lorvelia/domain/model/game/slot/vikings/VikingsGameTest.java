@@ -15,6 +15,7 @@ import java.util.List;
 import lorvelia.domain.TestContext;
 import lorvelia.domain.model.enums.TakeTurnCommandType;
 import lorvelia.domain.model.game.factory.Game;
+import lorvelia.domain.model.game.slot.SlotBonusPlay;
 import lorvelia.domain.model.game.slot.SlotRound;
 import lorvelia.domain.model.game.slot.SlotSpinResult;
 import lorvelia.domain.model.game.slot.feature.WildLockFeature;
@@ -51,6 +52,15 @@ class VikingsGameTest {
         assertEquals(11, read.getSpins().size());
         assertEquals(asList("0"), locks(read.getSpins().get(1)).get(0));
         assertEquals(round.getTotalWin(), read.getTotalWin());
+    }
+
+    @Test
+    void aSpinWhileTheFreeSpinsArePendingKeepsThePreviousWilds() {
+        Game game = game("NG-1001");
+        SlotRound round = spin(game, "WILD,SC,K", "K,A,SC", "SC,Q,A", "Q,K,A", "K,Q,A");
+        assertTrue(round.hasValidPendingFeature(TakeTurnCommandType.FREE_SPIN));
+        SlotBonusPlay.spin(game, round, "BASE", new RandomNumberGenerator(), "A,K,Q", "A,K,Q", "A,K,Q", "A,K,Q", "A,K,Q");
+        assertEquals(asList("WILD", "K", "Q"), round.getLastSpinResult().getReels().get(0).getSymbols());
     }
 
     @Test
