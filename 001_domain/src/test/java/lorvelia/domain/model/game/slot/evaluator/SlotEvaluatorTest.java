@@ -3,7 +3,6 @@ package lorvelia.domain.model.game.slot.evaluator;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -85,22 +84,26 @@ class SlotEvaluatorTest {
     void wildEntriesPayWhenTheyBeatTheLineWhereverTheyStandInThePaytable() {
         // Two wild entries put first: WILD x2 pays less than the middle line's A x5, WILD x3 more
         // than the top line's A x5. NG-1013 adds the wild multiplier, x9 for two wilds in the run.
-        for (String gameId : Arrays.asList("NG-1012", "NG-1013")) {
-            GameConfig config = config(gameId);
-            config.getPaytable().getEntries().add(0, entry("WILD", 2, 1));
-            config.getPaytable().getEntries().add(0, entry("WILD", 3, 500));
-            assertEquals(gameId.equals("NG-1012") ? "{0=5500, 1=A 5 500, 2=WILD 3 5000}"
-                    : "{0=9500, 1=A 5 4500, 2=WILD 3 5000}", spin(gameId, config, 10,
-                    "WILD,WILD,K", "WILD,WILD,Q", "WILD,A,A", "A,A,A", "A,A,K").toString());
-        }
+        String[] reels = {"WILD,WILD,K", "WILD,WILD,Q", "WILD,A,A", "A,A,A", "A,A,K"};
+        assertEquals("{0=5500, 1=A 5 500, 2=WILD 3 5000}", spin("NG-1012", wildEntriesFirst("NG-1012"), 10, reels)
+                .toString());
+        assertEquals("{0=9500, 1=A 5 4500, 2=WILD 3 5000}", spin("NG-1013", wildEntriesFirst("NG-1013"), 10, reels)
+                .toString());
     }
 
-    private static GameConfig.PaytableEntry entry(String symbol, int ofAkind, long prize) {
-        GameConfig.PaytableEntry entry = new GameConfig.PaytableEntry();
-        entry.setSymbol(symbol);
-        entry.setOfAkind(ofAkind);
-        entry.setPrize(prize);
-        return entry;
+    /**
+     * A copy of the game's config whose paytable starts with WILD x3 paying 500 and WILD x2 paying 1.
+     */
+    private static GameConfig wildEntriesFirst(String gameId) {
+        GameConfig config = config(gameId);
+        for (int ofAkind = 2; ofAkind <= 3; ofAkind++) {
+            GameConfig.PaytableEntry entry = new GameConfig.PaytableEntry();
+            entry.setSymbol("WILD");
+            entry.setOfAkind(ofAkind);
+            entry.setPrize(ofAkind == 3 ? 500 : 1);
+            config.getPaytable().getEntries().add(0, entry);
+        }
+        return config;
     }
 
     @Test

@@ -59,7 +59,8 @@ class VikingsGameTest {
         Game game = game("NG-1001");
         SlotRound round = spin(game, "WILD,SC,K", "K,A,SC", "SC,Q,A", "Q,K,A", "K,Q,A");
         assertTrue(round.hasValidPendingFeature(TakeTurnCommandType.FREE_SPIN));
-        SlotBonusPlay.spin(game, round, "BASE", new RandomNumberGenerator(), "A,K,Q", "A,K,Q", "A,K,Q", "A,K,Q", "A,K,Q");
+        SlotBonusPlay.spin(game, round, "BASE", new RandomNumberGenerator(),
+                "A,K,Q", "A,K,Q", "A,K,Q", "A,K,Q", "A,K,Q");
         assertEquals(asList("WILD", "K", "Q"), round.getLastSpinResult().getReels().get(0).getSymbols());
     }
 
