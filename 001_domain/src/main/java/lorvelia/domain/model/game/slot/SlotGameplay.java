@@ -341,27 +341,27 @@ public class SlotGameplay {
          * with different ids. The round counter and version start at zero.
          */
         public SlotGameplay build() {
-            final SlotGameplay session = new SlotGameplay();
-            session.gameplayId = new ObjectId();
-            session.gameCode = this.gameId;
-            session.partnerCode = this.partnerCode;
-            session.playerId = this.playerId;
-            session.partnerToken = this.partnerToken;
-            session.sessionId = this.sessionId;
-            session.currency = this.currency;
-            session.channel = this.channel;
-            session.merchantCode = this.merchantCode;
-            session.jackpotHitrate = this.jackpotHitRate;
-            session.rtp = this.rtp;
-            session.balance = this.balance;
-            session.userType = this.userType;
+            final SlotGameplay gameplay = new SlotGameplay();
+            gameplay.gameplayId = new ObjectId();
+            gameplay.gameCode = this.gameId;
+            gameplay.partnerCode = this.partnerCode;
+            gameplay.playerId = this.playerId;
+            gameplay.partnerToken = this.partnerToken;
+            gameplay.sessionId = this.sessionId;
+            gameplay.currency = this.currency;
+            gameplay.channel = this.channel;
+            gameplay.merchantCode = this.merchantCode;
+            gameplay.jackpotHitrate = this.jackpotHitRate;
+            gameplay.rtp = this.rtp;
+            gameplay.balance = this.balance;
+            gameplay.userType = this.userType;
             // The list is stored by reference, so later changes to the caller's list also show up
             // in the gameplay.
-            session.betDenoms = this.betDenoms;
-            session.betPreference = this.betPreference;
-            session.wildBoosterBetPreference = this.wildBoosterPreference;
+            gameplay.betDenoms = this.betDenoms;
+            gameplay.betPreference = this.betPreference;
+            gameplay.wildBoosterBetPreference = this.wildBoosterPreference;
 
-            return session;
+            return gameplay;
         }
 
     }

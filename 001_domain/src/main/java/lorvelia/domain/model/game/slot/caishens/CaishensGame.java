@@ -18,8 +18,7 @@ public class CaishensGame extends AbstractGame {
 
     @Override
     public List<SlotFilter> getFilters() {
-        List<SlotFilter> filters = new ArrayList<>();
-        return filters;
+        return new ArrayList<>();
     }
 
     @Override

@@ -11,8 +11,8 @@ import lorvelia.domain.model.game.slot.filter.AbstractScatterTriggeredFreeSpinRe
  */
 public class CaishensResultFilter extends AbstractScatterTriggeredFreeSpinResultFilter {
     @Override
-    protected void doFreeSpinTriggered(Game factory, SlotRound slotRound) {
-        CaishensPickFeature caishensFeature = (CaishensPickFeature)factory.getFeature(SlotFeatureEnum.PICK);
+    protected void doFreeSpinTriggered(Game game, SlotRound slotRound) {
+        CaishensPickFeature caishensFeature = (CaishensPickFeature)game.getFeature(SlotFeatureEnum.PICK);
         slotRound.addFeature(caishensFeature);
         slotRound.getLastSpinResult().getFeatureTriggered().add(caishensFeature);
     }

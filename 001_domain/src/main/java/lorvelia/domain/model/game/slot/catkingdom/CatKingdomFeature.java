@@ -59,8 +59,7 @@ public class CatKingdomFeature extends SlotFreeSpinFeature {
     // The swap changes the spun reels in place, so it must run before evaluation to affect wins.
     symbolSwap.executeFeature(round.getLastSpinResult().getReels());
     EvaluateFilter evaluateFilter = new EvaluateFilter();
-    // Always 1; FREE_WILD_MULTIPLIER holds the same value.
-    filterPayload.setWildMultiplier(1);
+    filterPayload.setWildMultiplier(FREE_WILD_MULTIPLIER);
     evaluateFilter.filter(filterPayload);
     if (symbolSwap.didSwap()) {
       round.getLastSpinResult().getFeatureTriggered().add(symbolSwap);

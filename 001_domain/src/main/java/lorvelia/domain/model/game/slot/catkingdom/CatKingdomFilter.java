@@ -31,15 +31,15 @@ public class CatKingdomFilter implements SlotFilter {
         if (slotRound.isPendingBonus() && slotRound.getPendingFeature().getType().equals("FREE_SPIN")) {
             for (SpinnedReel reel : reels) {
                 List<String> symbols = reel.getSymbols();
-                int reelIndex = 0;
+                int rowIndex = 0;
 
                 for (String symbol : symbols) {
                     if (Arrays.asList(this.matchSymbols).contains(symbol)) {
                         // Writes through to the reel's own list, so the stored spin result is
                         // changed, not a copy.
-                        reel.getSymbols().set(reelIndex, "PIC1");
+                        reel.getSymbols().set(rowIndex, this.swapSymbol);
                     }
-                    ++reelIndex;
+                    ++rowIndex;
                 }
             }
         }

@@ -7,8 +7,8 @@ import lorvelia.domain.model.game.slot.filter.AbstractScatterTriggeredFreeSpinRe
 
 public class CatKingdomResultFilter extends AbstractScatterTriggeredFreeSpinResultFilter {
   @Override
-  protected void doFreeSpinTriggered(Game factory, SlotRound slotRound) {
-    CatKingdomFeature newCkFeature = (CatKingdomFeature)factory.getFeature(SlotFeatureEnum.FREE_SPIN);
+  protected void doFreeSpinTriggered(Game game, SlotRound slotRound) {
+    CatKingdomFeature newCkFeature = (CatKingdomFeature)game.getFeature(SlotFeatureEnum.FREE_SPIN);
     // Spins come from the scatter win's of-kind count, through getType. Example: 4 of a kind picks
     // types[1].
     newCkFeature.addFreeSpins(newCkFeature.getType(slotRound.getLastSpinResult().getScatterWins().getOfKind()).getSpins());

@@ -37,8 +37,8 @@ public class CatKingdomSymbolSwapFeature extends SlotSwapSymbolFeature {
 
       for (String symbol : symbols) {
         if (Arrays.asList(MATCHSYMBOLS).contains(symbol)) {
-          swappedReel.add("PIC1");
-          newReel.add("PIC1");
+          swappedReel.add(SWAPSYMBOL);
+          newReel.add(SWAPSYMBOL);
           // swap() runs once per swapped symbol, so didSwap reports whether any position changed.
           this.swap();
         } else {

@@ -24,8 +24,8 @@ public class AllPaysEvaluator extends SlotEvaluator {
         // that survived the reel before it.
         List<String> evalSymbols = reels.get(0).getSymbols();
         //iterate reels from left to right
-        for (int x = 1; x < reels.size(); x++) {
-            List<String> symbols = reels.get(x).getSymbols();
+        for (int column = 1; column < reels.size(); column++) {
+            List<String> symbols = reels.get(column).getSymbols();
             List<String> tempEvalSymbols = new ArrayList<>();
             List<SlotPaylineData> tempMatches = new ArrayList<>();
             boolean matchesEmpty = false;
@@ -35,29 +35,29 @@ public class AllPaysEvaluator extends SlotEvaluator {
                 matchesEmpty = true;
             }
             //iterate eval symbols
-            Integer initial = 0;
+            Integer previousRow = 0;
             for (String symbol : evalSymbols) {
                 Integer row = 0;
                 //iterate reel symbols
-                for (String symbol2 : symbols) {
+                for (String reelSymbol : symbols) {
                     // Wilds on this reel count only while symbols are still being tracked from the
                     // previous reel.
-                    boolean isWild = !evalSymbols.isEmpty() && gameConfig.getWilds().contains(symbol2);
-                    if ((evalSymbols.contains(symbol2) || isWild) && !gameConfig.getScatters().contains(symbol)) {
+                    boolean isWild = !evalSymbols.isEmpty() && gameConfig.getWilds().contains(reelSymbol);
+                    if ((evalSymbols.contains(reelSymbol) || isWild) && !gameConfig.getScatters().contains(symbol)) {
                         //if symbol of current and former reel match
-                        if ((symbol.equals(symbol2) || gameConfig.getWilds().contains(symbol2)) &&
-                                !gameConfig.getScatters().contains(symbol2)) {
+                        if ((symbol.equals(reelSymbol) || gameConfig.getWilds().contains(reelSymbol)) &&
+                                !gameConfig.getScatters().contains(reelSymbol)) {
                             if (!tempEvalSymbols.contains(symbol)) {
                                 tempEvalSymbols.add(symbol);
                             }
                             // Called once per matching pair of rows, so two hits on one reel give
                             // two separate chains for the same symbol.
-                            createReelMatches(matchesEmpty, initial, row, x, symbol, symbol2, matches, tempMatches, gameConfig);
+                            createReelMatches(matchesEmpty, previousRow, row, column, symbol, reelSymbol, matches, tempMatches, gameConfig);
                         }
                     }
                     row++;
                 }
-                initial++;
+                previousRow++;
             }
 
             // Only symbols that matched on this reel go on to the next, so a chain never skips a
@@ -65,9 +65,9 @@ public class AllPaysEvaluator extends SlotEvaluator {
             evalSymbols = tempEvalSymbols;
             //eliminate combination if there is no potential win for the next iteration
             if (!matchesEmpty && !tempMatches.isEmpty()) {
-                List<String> esymb = evalSymbols;
+                List<String> keptSymbols = evalSymbols;
                 matches.removeIf(item -> {
-                    if (esymb.contains(item.getSymbol())) {
+                    if (keptSymbols.contains(item.getSymbol())) {
                         return true;
                     } else {
                         return false;
@@ -83,22 +83,21 @@ public class AllPaysEvaluator extends SlotEvaluator {
      * The lineConfig holds one row-index list per reel; new chains store the row on the previous
      * reel and on this one.
      */
-    private void createReelMatches(boolean matchesEmpty, Integer initial, Integer row, Integer column, String symbol, String symbol2, List<SlotPaylineData> matches, List<SlotPaylineData> tempMatches, GameConfig gameConfig) {
+    private void createReelMatches(boolean matchesEmpty, Integer previousRow, Integer row, Integer column, String symbol, String reelSymbol, List<SlotPaylineData> matches, List<SlotPaylineData> tempMatches, GameConfig gameConfig) {
         if (matchesEmpty) {
             List<List<String>> lineConfig = new ArrayList<>();
             List<String> initialPos = new ArrayList<>();
-            initialPos.add(initial.toString());
+            initialPos.add(previousRow.toString());
             lineConfig.add(initialPos);
             List<String> secondPos = new ArrayList<>();
             secondPos.add(row.toString());
             lineConfig.add(secondPos);
             // ofKind is column + 1 because columns count from 0, so a match on reel 1 gives 2 of a
             // kind.
-            SlotPaylineData match = createPaylineData(symbol, lineConfig, column + 1, gameConfig.getWilds().contains(symbol2));
-            matches.add(match);
+            matches.add(createPaylineData(symbol, lineConfig, column + 1, gameConfig.getWilds().contains(reelSymbol)));
         } else {
             for (SlotPaylineData reelWin : matches) {
-                if (reelWin.getSymbol().equals(symbol) && (reelWin.getSymbol().equals(symbol2) || gameConfig.getWilds().contains(symbol2))) {
+                if (reelWin.getSymbol().equals(symbol) && (reelWin.getSymbol().equals(reelSymbol) || gameConfig.getWilds().contains(reelSymbol))) {
                     // Extends a copy so the shorter chain stays in matches until the removeIf step
                     // settles which chains are kept.
                     SlotPaylineData win = clonePaylineData(reelWin);
@@ -111,7 +110,7 @@ public class AllPaysEvaluator extends SlotEvaluator {
                     // A chain marked as a wild win stays marked even when later reels add plain
                     // symbols.
                     if (!reelWin.isWildWin()) {
-                        win.setWildWin(gameConfig.getWilds().contains(symbol2));
+                        win.setWildWin(gameConfig.getWilds().contains(reelSymbol));
                     }
 
                     tempMatches.add(win);

@@ -117,11 +117,10 @@ public class LinePaysWithAnySymbolEvaluator extends LinePaysEvaluator {
         slotPaylineData.setLineConfig(lineConfig);
     }
 
-    private int countMatch(List<String> list1, List<String> list2) {
-        // Drops non-wild entries from winSymbolCombination in place, so the list holds only wilds
-        // afterward.
-        list2.retainAll(list1);
-        return list2.size();
+    private int countMatch(List<String> wildSymbols, List<String> winSymbolCombination) {
+        // Drops non-wild entries in place, so the list holds only wilds afterward.
+        winSymbolCombination.retainAll(wildSymbols);
+        return winSymbolCombination.size();
     }
 
     private void fillupSlotPaylineDataForAnySymbol(SlotPaylineData slotPaylineData, List<String> wildSymbols, int matchAnySymbolCount, List<String> matchAnySymbol, List<String> definitions) {

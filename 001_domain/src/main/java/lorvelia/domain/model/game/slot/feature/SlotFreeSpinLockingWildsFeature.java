@@ -56,34 +56,34 @@ abstract public class SlotFreeSpinLockingWildsFeature extends SlotFreeSpinFeatur
         List<String> lockSymbol = gameConfig.getWilds();
 
         List<List<String>> wildConfig = new ArrayList<>();
-        int reelCount = 0;
+        int reelIndex = 0;
         for (SpinnedReel lastSpinnedReel : spinnedReel) {
-            int symbolCount = 0;
+            int rowIndex = 0;
             List<String> wilds = new ArrayList<>();
             for (String symbol : lastSpinnedReel.getSymbols()) {
 
                 // Check whether Symbol is already locked
                 boolean existingLock = wildLockFeature != null && wildLockFeature
                         .getWildConfig()
-                        .get(reelCount)
-                        .contains(String.valueOf(symbolCount));
+                        .get(reelIndex)
+                        .contains(String.valueOf(rowIndex));
 
                 if (lockSymbol.contains(symbol) && !existingLock) {
-                    spinnedReel.get(reelCount).getSymbols().set(symbolCount, "WILD");
-                    wilds.add(String.valueOf(symbolCount));
+                    spinnedReel.get(reelIndex).getSymbols().set(rowIndex, "WILD");
+                    wilds.add(String.valueOf(rowIndex));
                 }
 
-                symbolCount++;
+                rowIndex++;
             }
 
             if (wilds.isEmpty()) {
-                // This inserts at reelCount, which equals the current size, so it still appends.
-                wildConfig.add(reelCount, Arrays.asList("*"));
+                // This inserts at reelIndex, which equals the current size, so it still appends.
+                wildConfig.add(reelIndex, Arrays.asList("*"));
             } else {
                 wildConfig.add(wilds);
             }
 
-            reelCount++;
+            reelIndex++;
         }
 
         return new WildLockFeature(wildConfig);

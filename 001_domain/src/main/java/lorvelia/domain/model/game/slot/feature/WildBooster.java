@@ -110,8 +110,8 @@ public class WildBooster extends SlotFreeSpinFeature {
 				SpinnedReel reel = round.getLastSpinResult().getReels().get(index);
 				// Per-reel row counts from rowsCustomize take precedence over the uniform row
 				// count when present.
-				int row = CollectionUtils.isEmpty(rowsCustomize) ? config.getRows() : rowsCustomize.get(index);
-				generateRandomReelIndex(row, wildCount, randomNumberGenerator)
+				int rows = CollectionUtils.isEmpty(rowsCustomize) ? config.getRows() : rowsCustomize.get(index);
+				generateRandomRowIndexes(rows, wildCount, randomNumberGenerator)
 						.forEach(symbolIndex -> reel.getSymbols().set(symbolIndex, "R+WILD"));
 			}
 		}
@@ -121,21 +121,21 @@ public class WildBooster extends SlotFreeSpinFeature {
 	 * Returns count distinct row indexes below rows. If count is greater than rows, the loop never
 	 * ends.
 	 */
-	private List<Integer> generateRandomReelIndex(int rows, int count, RandomNumberGenerator random) {
-		List<Integer> reelIndex = new ArrayList<>();
+	private List<Integer> generateRandomRowIndexes(int rows, int count, RandomNumberGenerator random) {
+		List<Integer> rowIndexes = new ArrayList<>();
 		if (rows == count) {
 			for (int x = 0; x < rows; x++) {
-				reelIndex.add(x);
+				rowIndexes.add(x);
 			}
 		} else {
-			while (reelIndex.size() != count) {
+			while (rowIndexes.size() != count) {
 				Integer index = random.nextInt(rows);
-				if (!reelIndex.contains(index)) {
-					reelIndex.add(index);
+				if (!rowIndexes.contains(index)) {
+					rowIndexes.add(index);
 				}
 			}
 		}
-		return reelIndex;
+		return rowIndexes;
 	}
 
 	public List<GameConfig.Reel> getReels() {

@@ -128,62 +128,62 @@ public class FourSymbolsFreeSpinFeature extends SlotFreeSpinLockingWildsFeature 
         // the picture symbol was.
         List<SpinnedReel> spinnedReel = round.getLastSpinResult().getReels();
         List<List<String>> wildConfig = new ArrayList<>();
-        int reelCount = 0;
+        int reelIndex = 0;
 
         for(SpinnedReel lastSpinnedReel : spinnedReel){
-            int symbolCount = 0;
+            int rowIndex = 0;
             List<String> wilds = new ArrayList<>();
 
             for(String symbol : lastSpinnedReel.getSymbols()){
 
                 // Reel 0 has no case, so its symbols are never converted, and only reels 1 to 4
                 // can set the flags.
-                switch(reelCount){
+                switch(reelIndex){
                     case 1:
                         if(symbol.equals("PIC2")){
-                            spinnedReel.get(reelCount).getSymbols().set(symbolCount, "WILD");
-                            wilds.add(String.valueOf(symbolCount));
+                            spinnedReel.get(reelIndex).getSymbols().set(rowIndex, "WILD");
+                            wilds.add(String.valueOf(rowIndex));
                             pic2 = true;
                         }
                         break;
 
                     case 2:
                         if(symbol.equals("PIC3")){
-                            spinnedReel.get(reelCount).getSymbols().set(symbolCount, "WILD");
-                            wilds.add(String.valueOf(symbolCount));
+                            spinnedReel.get(reelIndex).getSymbols().set(rowIndex, "WILD");
+                            wilds.add(String.valueOf(rowIndex));
                             pic3 = true;
                         }
                         break;
 
                     case 3:
                         if(symbol.equals("PIC4")){
-                            spinnedReel.get(reelCount).getSymbols().set(symbolCount, "WILD");
-                            wilds.add(String.valueOf(symbolCount));
+                            spinnedReel.get(reelIndex).getSymbols().set(rowIndex, "WILD");
+                            wilds.add(String.valueOf(rowIndex));
                             pic4 = true;
                         }
                         break;
 
                     case 4:
                         if(symbol.equals("PIC5")){
-                            spinnedReel.get(reelCount).getSymbols().set(symbolCount, "WILD");
-                            wilds.add(String.valueOf(symbolCount));
+                            spinnedReel.get(reelIndex).getSymbols().set(rowIndex, "WILD");
+                            wilds.add(String.valueOf(rowIndex));
                             pic5 = true;
                         }
                         break;
                 }
 
-                symbolCount++;
+                rowIndex++;
             }
 
             // A reel with no new wilds is stored as ["*"], so every reel keeps one entry, in reel
             // order.
             if(wilds.isEmpty()){
-                wildConfig.add(reelCount, Arrays.asList("*"));
+                wildConfig.add(reelIndex, Arrays.asList("*"));
             } else {
                 wildConfig.add(wilds);
             }
 
-            reelCount++;
+            reelIndex++;
         }
 
         return new WildLockFeature(wildConfig);
@@ -200,12 +200,12 @@ public class FourSymbolsFreeSpinFeature extends SlotFreeSpinLockingWildsFeature 
             slotRound.getLastSpinResult().addRetrigger(freeSpinFeature.getFreeSpinsLeft(), freeSpinFeature.getAddedSpin());
 
             int index = 0;
-            for(SlotFeature f : slotRound.getFeatures()){
-                if(f.getType().equals("WILD_LOCKED")){
+            for(SlotFeature feature : slotRound.getFeatures()){
+                if(feature.getType().equals("WILD_LOCKED")){
                     // Removing inside the for-each is allowed only because the loop breaks right
                     // after; going on would throw ConcurrentModificationException.
                     slotRound.getFeatures().remove(index);
-                    getSubfeatures().remove(f.getType());
+                    getSubfeatures().remove(feature.getType());
                     break;
                 }
 

@@ -11,8 +11,8 @@ import lorvelia.domain.model.game.slot.filter.AbstractScatterTriggeredFreeSpinRe
 public class GaneshBlessingResultFilter extends AbstractScatterTriggeredFreeSpinResultFilter{
 
 	@Override
-	protected void doFreeSpinTriggered(Game factory, SlotRound slotRound) {
-		GaneshBlessingFreeSpinFeature gbfsFeature = (GaneshBlessingFreeSpinFeature) factory.getFeature(SlotFeatureEnum.FREE_SPIN);
+	protected void doFreeSpinTriggered(Game game, SlotRound slotRound) {
+		GaneshBlessingFreeSpinFeature gbfsFeature = (GaneshBlessingFreeSpinFeature) game.getFeature(SlotFeatureEnum.FREE_SPIN);
 		// Adds to any spins left, so a retrigger during free spins extends the count instead of
 		// resetting it.
 		gbfsFeature.addFreeSpins(GaneshBlessingFreeSpinFeature.FREE_SPIN);

@@ -132,11 +132,9 @@ public class GaneshEvaluator extends LinePaysEvaluator{
 			// rows, row "2" becomes *, *, 0, *.
 			for(int x=0; x<gameConfig.getRows(); x++){
 				if(config.get(0).equals(String.valueOf(x))){
-					String[] line = {"0"};
-					lineConfig.add(Arrays.asList(line));
+					lineConfig.add(Arrays.asList("0"));
 				}else{
-					String[] line = {"*"};
-					lineConfig.add(Arrays.asList(line));
+					lineConfig.add(Arrays.asList("*"));
 				}
 			}
 		}

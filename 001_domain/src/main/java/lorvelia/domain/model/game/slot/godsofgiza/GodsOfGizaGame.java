@@ -27,9 +27,9 @@ public class GodsOfGizaGame extends AbstractGame {
 	public List<SlotFilter> getResultFilters() {
 		// Always returns a new one-entry list holding the configured result filter, even when none
 		// has been set.
-		List<SlotFilter> simpleGameResultFilters = new ArrayList<SlotFilter>();
-		simpleGameResultFilters.add(resultFilter);
-		return simpleGameResultFilters;
+		List<SlotFilter> resultFilters = new ArrayList<SlotFilter>();
+		resultFilters.add(resultFilter);
+		return resultFilters;
 	}
 
 	public SlotFilter getResultFilter() {

@@ -101,7 +101,7 @@ public class GoldenBoyAndJadeGirlFeature extends SlotFreeSpinFeature {
 		addTotalWinAmount(slotRound.getLastSpinResult().getWinAmount());
 
 		// Completes only when exactly zero spins remain.
-		if (getFreeSpinsLeft().intValue() == 0) {
+		if (getFreeSpinsLeft() == 0) {
 			setComplete(true);
 		}
 	}

@@ -21,16 +21,16 @@ public class GoldenBoyAndJadeGirlGame extends AbstractGame {
 	
 	@Override
 	public List<SlotFilter> getFilters() {
-		List<SlotFilter> simpleGameFilters = new ArrayList<SlotFilter>();
-		simpleGameFilters.add(filter);
-		return simpleGameFilters;
+		List<SlotFilter> filters = new ArrayList<SlotFilter>();
+		filters.add(filter);
+		return filters;
 	}
 	
 	@Override
 	public List<SlotFilter> getResultFilters() {
-		List<SlotFilter> simpleGameResultFilters = new ArrayList<SlotFilter>();
-		simpleGameResultFilters.add(resultFilter);
-		return simpleGameResultFilters;
+		List<SlotFilter> resultFilters = new ArrayList<SlotFilter>();
+		resultFilters.add(resultFilter);
+		return resultFilters;
 	}
 
 	public SlotFilter getResultFilter() {

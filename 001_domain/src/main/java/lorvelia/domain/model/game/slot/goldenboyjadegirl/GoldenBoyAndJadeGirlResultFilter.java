@@ -9,10 +9,10 @@ public class GoldenBoyAndJadeGirlResultFilter extends
 		AbstractScatterTriggeredFreeSpinResultFilter {
 
 	@Override
-	protected void doFreeSpinTriggered(Game factory, SlotRound slotRound) {
+	protected void doFreeSpinTriggered(Game game, SlotRound slotRound) {
 		// Reuses the game's FREE_SPIN feature and adds spins by scatter count, so a count outside
 		// 3 to 5 adds none. The feature is then attached to both the round and the spin result.
-		GoldenBoyAndJadeGirlFeature feature = (GoldenBoyAndJadeGirlFeature) factory.getFeature(SlotFeatureEnum.FREE_SPIN);
+		GoldenBoyAndJadeGirlFeature feature = (GoldenBoyAndJadeGirlFeature) game.getFeature(SlotFeatureEnum.FREE_SPIN);
 		feature.addFreeSpins(feature.getType(slotRound.getLastSpinResult().getTotalScatterCount()).getSpins());
 		slotRound.addFeature(feature);
 		slotRound.getLastSpinResult().getFeatureTriggered().add(feature);

@@ -73,13 +73,13 @@ public class SavannahKingFeature extends SlotFreeSpinFeature {
      * may retrigger.
      */
     @Override
-    public void executeFeature(SlotRound round, Game factory, GameConfig gameConfig, RandomNumberGenerator rng) {
+    public void executeFeature(SlotRound round, Game game, GameConfig gameConfig, RandomNumberGenerator rng) {
         SpinFilter spinFilter = new SpinFilter();
         EvaluateFilter evaluateFilter = new EvaluateFilter();
-        FilterPayload filterPayload = new FilterPayload(round, factory, gameConfig, round.getSpinResultType(), rng);
+        FilterPayload filterPayload = new FilterPayload(round, game, gameConfig, round.getSpinResultType(), rng);
         spinFilter.filter(filterPayload);
-        SavannahKingWildFeature wfGenerator = new SavannahKingWildFeature(this.wildMultiplier);
-        wfGenerator.executeFeature(round.getLastSpinResult().getReels(),
+        SavannahKingWildFeature wildFeature = new SavannahKingWildFeature(this.wildMultiplier);
+        wildFeature.executeFeature(round.getLastSpinResult().getReels(),
                 filterPayload.getGameConfig().getWilds(), rng);
         // Adds a zero-prize two-of-a-kind SCATTER entry to the paytable of the config returned for
         // this RTP. It is added again on every free spin, so if that config object is shared the
@@ -88,15 +88,15 @@ public class SavannahKingFeature extends SlotFreeSpinFeature {
         payEntry.setOfAkind(2);
         payEntry.setSymbol("SCATTER");
         payEntry.setPrize(0L);
-        GameConfig featureGameConfig = factory.getGameConfig(round.getRtp());
+        GameConfig featureGameConfig = game.getGameConfig(round.getRtp());
         featureGameConfig.getPaytable().getEntries().add(payEntry);
         // The product of all wild multipliers scales the evaluated win; with no wilds it stays 1.
-        filterPayload.setMultiplier(wfGenerator.getWildMultiplierValue());
+        filterPayload.setMultiplier(wildFeature.getWildMultiplierValue());
         filterPayload.setGameConfig(featureGameConfig);
         evaluateFilter.filter(filterPayload);
         // The wild feature is reported only when a wild produced a multiplier other than 1.
-        if(wfGenerator.getWildMultiplierValue()!=1){
-            round.getLastSpinResult().getFeatureTriggered().add(wfGenerator);
+        if(wildFeature.getWildMultiplierValue()!=1){
+            round.getLastSpinResult().getFeatureTriggered().add(wildFeature);
         }
         // The spin is deducted before result filters run, so a retrigger adds to the count that
         // remains.
@@ -104,7 +104,7 @@ public class SavannahKingFeature extends SlotFreeSpinFeature {
         int scatterCount = round.getLastSpinResult().getTotalScatterCount();
         SavannahKingType selectedType = this.getType(scatterCount);                
         this.setAddedSpin(selectedType.getSpins());
-        for (SlotFilter resultFilter : factory.getResultFilters()) {
+        for (SlotFilter resultFilter : game.getResultFilters()) {
             resultFilter.filter(filterPayload);
         }
         round.getLastSpinResult().setFreeSpinLeft(this.getFreeSpinsLeft());

@@ -9,14 +9,14 @@ import lorvelia.domain.model.game.slot.filter.AbstractScatterTriggeredFreeSpinRe
 public class SavannahKingResultFilter extends AbstractScatterTriggeredFreeSpinResultFilter {
     
     @Override
-    protected void doFreeSpinTriggered(Game factory, SlotRound slotRound) {
-        SavannahKingFeature skNew =
-                (SavannahKingFeature) factory.getFeature(SlotFeatureEnum.FREE_SPIN);
-        int freeSpins = skNew.getType(slotRound.getLastSpinResult().getTotalScatterCount()).getSpins();
-        skNew.addFreeSpins(freeSpins);
-        slotRound.addFeature(skNew);
-        slotRound.getLastSpinResult().getFeatureTriggered().add(skNew);
-        slotRound.getLastSpinResult().setFreeSpinLeft(skNew.getFreeSpinsLeft());
+    protected void doFreeSpinTriggered(Game game, SlotRound slotRound) {
+        SavannahKingFeature feature =
+                (SavannahKingFeature) game.getFeature(SlotFeatureEnum.FREE_SPIN);
+        int freeSpins = feature.getType(slotRound.getLastSpinResult().getTotalScatterCount()).getSpins();
+        feature.addFreeSpins(freeSpins);
+        slotRound.addFeature(feature);
+        slotRound.getLastSpinResult().getFeatureTriggered().add(feature);
+        slotRound.getLastSpinResult().setFreeSpinLeft(feature.getFreeSpinsLeft());
     }
 
     @Override

@@ -35,7 +35,7 @@ public class SavannahKingWildFeature extends SlotFeature {
     }
         
     @Override
-    public void executeFeature(SlotRound round, Game factory, GameConfig gameConfig, RandomNumberGenerator rng) {
+    public void executeFeature(SlotRound round, Game game, GameConfig gameConfig, RandomNumberGenerator rng) {
     }
     
     /**
@@ -76,11 +76,11 @@ public class SavannahKingWildFeature extends SlotFeature {
      */
     private void generateWildMultiplier(RandomNumberGenerator rng) {
         for (List<WildConfig> wildList : wildConfigOutput) {
-            for (WildConfig object : wildList) {
-                if (!object.getIndex().equals("*")) {
+            for (WildConfig wildConfig : wildList) {
+                if (!wildConfig.getIndex().equals("*")) {
                     int wildMultiplierVal = getWildMultiplier(rng);
                     wildMultiplierValue = wildMultiplierValue * wildMultiplierVal;
-                    object.value = wildMultiplierVal;
+                    wildConfig.value = wildMultiplierVal;
                 }
             }
         }         

@@ -42,10 +42,9 @@ public class SlotGameSpinner implements SlotSpinner {
             if(reel.isIndependent()) {
                 rand = getRandomIndex(reel, randomNumberGenerator);
             }
-            int randomRealValue = rand + 1;
 
             // Wraps to the strip start, e.g. size 5, rand 5 gives 6 > 5 so rand becomes 0.
-            if(randomRealValue > reelSize) {
+            if(rand + 1 > reelSize) {
                 rand = 0;
             }
 
@@ -61,7 +60,7 @@ public class SlotGameSpinner implements SlotSpinner {
     ) {
         List<GameConfig.Symbol> symbols = reel.getSymbols();
         int totalWeight = symbols.stream()
-            .mapToInt(i -> null != i.getWeight() ? i.getWeight() : 1).sum();
+            .mapToInt(symbol -> null != symbol.getWeight() ? symbol.getWeight() : 1).sum();
 
         // nextInt(totalWeight) gives 0 to totalWeight-1; weights 2,3 give total 5, values 0-1 pick
         // index 0 and 2-4 pick index 1.

@@ -37,9 +37,9 @@ public class VacationInBaliFeature extends SlotFreeSpinFeature {
             SlotRound round, Game game, GameConfig gameConfig, RandomNumberGenerator randomNumberGenerator) {
         int kind = round.getBaseSpinResult().getScatterWins().getOfKind();
         VacationInBaliFreeSpin type = getType(kind);
-        int wm = type.getWildMultiplier().get(randomNumberGenerator.nextInt(type.getWildMultiplier().size()));
+        int wildMultiplier = type.getWildMultiplier().get(randomNumberGenerator.nextInt(type.getWildMultiplier().size()));
 
-        spin(round, game, gameConfig, 1, wm, randomNumberGenerator);
+        spin(round, game, gameConfig, 1, wildMultiplier, randomNumberGenerator);
 
         addTotalWinAmount(round.getLastSpinResult().getWinAmount());
 

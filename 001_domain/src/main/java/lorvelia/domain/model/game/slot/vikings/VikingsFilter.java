@@ -27,16 +27,16 @@ public class VikingsFilter implements SlotFilter {
             if (slotRound.getPendingFeature().getType().equals("FREE_SPIN")) {
                 // Lock the wild position of the previous result
                 List<SpinnedReel> lastSpinnedReels = slotRound.getSpins().get(slotRound.getSpins().size() - 2).getReels();
-                int reelCount = 0;
+                int reelIndex = 0;
                 for (SpinnedReel lastSpinnedReel : lastSpinnedReels) {
-                    int symbolCount = 0;
+                    int rowIndex = 0;
                     for (String symbol : lastSpinnedReel.getSymbols()) {
                         if (lockSymbol.contains(symbol)) {
-                            reels.get(reelCount).getSymbols().set(symbolCount, symbol);
+                            reels.get(reelIndex).getSymbols().set(rowIndex, symbol);
                         }
-                        symbolCount++;
+                        rowIndex++;
                     }
-                    reelCount++;
+                    reelIndex++;
                 }
             }
         }

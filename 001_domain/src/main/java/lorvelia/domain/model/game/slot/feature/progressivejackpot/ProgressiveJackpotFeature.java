@@ -29,7 +29,7 @@ public class ProgressiveJackpotFeature extends SlotFeature {
     // Builds a flat wheel in which each reel entry appears weight times, so a uniform draw over it
     // is weighted. With weights 3 and 1, the first entry wins 3 in 4.
     List<JackpotReels.Reel> reels = jackpotReels.getReels();
-    List<String> cascadeJackpotReelsList = new ArrayList<String>();
+    List<String> wheel = new ArrayList<String>();
     for (int i = 0; i < reels.size(); i++) {
       int weight = reels.get(i).getWeight();
       String symbol = reels.get(i).getSymbol();
@@ -37,12 +37,12 @@ public class ProgressiveJackpotFeature extends SlotFeature {
       for (int j = 1; j <= weight; j++) {
         // Symbol and position are joined with ',' and split back below, so a symbol containing a
         // comma would be read wrongly.
-        cascadeJackpotReelsList.add(symbol + "," + position);
+        wheel.add(symbol + "," + position);
       }
     }
     // An empty wheel, meaning no reels or all weights 0, gives nextInt a bound of 0.
-    int randomNum = randomNumberGenerator.nextInt(cascadeJackpotReelsList.size());
-    String[] wheelResult = cascadeJackpotReelsList.get(randomNum).split(",");
+    int randomNum = randomNumberGenerator.nextInt(wheel.size());
+    String[] wheelResult = wheel.get(randomNum).split(",");
     setJackpotSymbol(wheelResult[0]);
     setJackpotPosition(Integer.valueOf(wheelResult[1]));
     setComplete(true);
