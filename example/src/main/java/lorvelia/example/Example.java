@@ -44,6 +44,7 @@ import lorvelia.domain.model.enums.SlotRoundType;
 import lorvelia.domain.model.game.GameConfig;
 import lorvelia.domain.model.game.factory.Game;
 import lorvelia.domain.model.game.factory.LcbjGame;
+import lorvelia.domain.model.game.factory.Q7Game;
 import lorvelia.domain.model.game.slot.SlotBet;
 import lorvelia.domain.model.game.slot.SlotGameplay;
 import lorvelia.domain.model.game.slot.SlotRound;
@@ -207,7 +208,7 @@ public class Example {
         table.closeInning();
         table.cardDraw();
         TotalPayout payout = new PayoutLogic().doWinCalculatiing(bets, inning.cardCovertToColor(),
-                context.getBean(Q7GameRepository.class).getGame("NG-0099").getGameConfig("96").getPayoutMultipliers());
+                context.getBean(Q7GameRepository.class).getGame(Q7Game.QUIZ7).getGameConfig("96").getPayoutMultipliers());
         balance += payout.getTotalWon();
         events.add(new BetResultedEvent(balance, inning.getCardDraw(), payout, LorveliaDate.getUtc8MillisecNow()));
         table.historyRefreshed();

@@ -304,8 +304,8 @@ public class BubbleShooterAggregate {
     private JsonArray buildBasicLevels() {
         JsonArray array = new JsonArray();
         // Without progression, only map 1 is offered, with 5 unlocked and uncompleted levels.
-        for (int c = 1; c <= MAX_LEVEL_PER_MAP; c++) {
-            array.add(new JsonObject().put(MAP_ID, 1).put(LVL_ID, c).put(LOCK, false).put(COMPLETED, false));
+        for (int lvl = 1; lvl <= MAX_LEVEL_PER_MAP; lvl++) {
+            array.add(new JsonObject().put(MAP_ID, 1).put(LVL_ID, lvl).put(LOCK, false).put(COMPLETED, false));
         }
         return array;
     }

@@ -151,13 +151,13 @@ public class TreasureTombAggregate {
      * transaction and round are updated.
      */
     public void completeTx(String id, String balance, boolean roundComplete) {
-        long amount = MoneyUtils.moveDecimalPointToRight(balance, 2).longValue();
-        repository.updateTx(id, amount, true);
+        long balanceCents = MoneyUtils.moveDecimalPointToRight(balance, 2).longValue();
+        repository.updateTx(id, balanceCents, true);
         if (roundComplete) {
             gameplay.getRound().end();
         }
         gameplay.updateLastTxTime();
-        gameplay.getRound().updateBalance(amount);
+        gameplay.getRound().updateBalance(balanceCents);
         repository.save(gameplay);
         repository.save(gameplay.getRound());
     }

@@ -17,8 +17,7 @@ public class LorveliaDate {
 	 * Uses the JVM default zone, unlike the UTC+08 helpers below.
 	 */
 	public static LorveliaDate now() {
-		LorveliaDate lorveliaDate = new LorveliaDate(LocalDateTime.now());
-		return lorveliaDate;
+		return new LorveliaDate(LocalDateTime.now());
 	}
 	
 	public String format(DateTimeFormatter formatter) {

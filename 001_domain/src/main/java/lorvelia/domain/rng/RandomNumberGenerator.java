@@ -14,7 +14,7 @@ public class RandomNumberGenerator {
     /**
      * Seeded once per instance from SecureRandom.
      */
-    private ISAACRandom mt = new ISAACRandom(createSeed());
+    private ISAACRandom random = new ISAACRandom(createSeed());
 
     private static int[] createSeed() {
         SecureRandom secureRandom = new SecureRandom();
@@ -26,21 +26,21 @@ public class RandomNumberGenerator {
     }
 
     public void setSeed(int[] seed){
-        mt.setSeed(seed);
+        random.setSeed(seed);
     }
 
     /**
-     * Result lies in [min, min + max), not [min, max); e.g. nextInt(5, 10) gives 5 to 14.
+     * Result lies in [min, min + bound); e.g. nextInt(5, 10) gives 5 to 14.
      */
-    public int nextInt(int min, int max) {
-        return min + mt.nextInt(max);
+    public int nextInt(int min, int bound) {
+        return min + random.nextInt(bound);
     }
 
     public int nextInt(int max) {
-        return mt.nextInt(max);
+        return random.nextInt(max);
     }
 
     public long nextLong(long max) {
-        return mt.nextLong(max);
+        return random.nextLong(max);
     }
 }

@@ -29,7 +29,7 @@ public class MoneyUtils {
             return 0;
         }
         BigDecimal dollars = new BigDecimal(val);
-        BigDecimal product = dollars.multiply(BigDecimal.valueOf(100));
+        BigDecimal product = dollars.multiply(ONE_HUNDRED);
         //NOTE: the given transaction will loss the floating decimal cents
         return product.longValue();
     }
@@ -44,7 +44,7 @@ public class MoneyUtils {
             return "0";
         }
         BigDecimal dollars = new BigDecimal(val);
-        BigDecimal product = dollars.multiply(BigDecimal.valueOf(100));
+        BigDecimal product = dollars.multiply(ONE_HUNDRED);
         //NOTE: the given transaction will loss the floating decimal cents
         return String.valueOf(product.longValue());
     }
@@ -56,14 +56,12 @@ public class MoneyUtils {
         // Goes through double, so results carry binary rounding and a trailing ".0", e.g. "1500"
         // gives "15.0".
         Double cents = Double.valueOf(val);
-        Double num = cents / 100;
-        return String.valueOf(num);
+        return String.valueOf(cents / 100);
     }
 
     public static String centsToWholeNumber(long val){
         Double cents = Double.valueOf(val);
-        Double num = cents / 100;
-        return String.valueOf(num);
+        return String.valueOf(cents / 100);
     }
     
     public static String wholeNumberToCentsDecimal(String wholeNumber) {
@@ -73,12 +71,12 @@ public class MoneyUtils {
     	return new BigDecimal(wholeNumber).multiply(ONE_HUNDRED).stripTrailingZeros().toPlainString();
     }
 
-    public static Double centsTowholeNumberDecimal(String wholeNumber) {
-        if (wholeNumber == null || wholeNumber.isEmpty()) {
+    public static Double centsTowholeNumberDecimal(String cents) {
+        if (cents == null || cents.isEmpty()) {
             return 0.0;
         }
         // Exact division by 100 never throws, since the quotient always terminates.
-        return new BigDecimal(wholeNumber).divide(ONE_HUNDRED).stripTrailingZeros().doubleValue();
+        return new BigDecimal(cents).divide(ONE_HUNDRED).stripTrailingZeros().doubleValue();
     }
 
     /**Converts whole-number bet denominations to cents.*/
@@ -88,7 +86,7 @@ public class MoneyUtils {
         // exactly.
         for (double betDenom : betDenomsList) {
             betDenoms.add(BigDecimal.valueOf(betDenom)
-                    .multiply(BigDecimal.valueOf(100)).longValue());
+                    .multiply(ONE_HUNDRED).longValue());
         }
         return betDenoms;
 
@@ -99,9 +97,9 @@ public class MoneyUtils {
      */
     public static BetLimit betDenomsToBetLimit(List<Double> betDenomsList) {
         long minCents = BigDecimal.valueOf(betDenomsList.get(0))
-                .multiply(BigDecimal.valueOf(100)).longValue();
+                .multiply(ONE_HUNDRED).longValue();
         long maxCents = BigDecimal.valueOf(betDenomsList.get(betDenomsList.size() - 1))
-                .multiply(BigDecimal.valueOf(100)).longValue();
+                .multiply(ONE_HUNDRED).longValue();
         BetLimit betLimit = new BetLimit();
         betLimit.setMin(minCents);
         betLimit.setMax(maxCents);

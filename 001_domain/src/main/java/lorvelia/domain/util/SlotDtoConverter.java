@@ -58,15 +58,15 @@ public class SlotDtoConverter {
 
             List<SlotPaylineDataDto> reelWins = new ArrayList<>();
             if (roundModel.getLastSpinResult().getReelWins() != null) {
-                roundModel.getLastSpinResult().getReelWins().stream().forEach(object -> {
+                roundModel.getLastSpinResult().getReelWins().stream().forEach(reelWin -> {
                     SlotPaylineDataDto wins = new SlotPaylineDataDto.Builder()
-                            .withIsRightToLeft(object.isRightToLeft())
-                            .withLineConfig(object.getLineConfig())
-                            .withLineNumber(object.getLineNumber())
-                            .withOfKind(object.getOfKind())
-                            .withPrize(object.getPrize())
-                            .withSymbol(object.getSymbol())
-                            .withWildWin(object.isWildWin()).build();
+                            .withIsRightToLeft(reelWin.isRightToLeft())
+                            .withLineConfig(reelWin.getLineConfig())
+                            .withLineNumber(reelWin.getLineNumber())
+                            .withOfKind(reelWin.getOfKind())
+                            .withPrize(reelWin.getPrize())
+                            .withSymbol(reelWin.getSymbol())
+                            .withWildWin(reelWin.isWildWin()).build();
                     reelWins.add(wins);
                 });
             }
@@ -97,27 +97,27 @@ public class SlotDtoConverter {
 
     }
 
-    public static SlotGameConfigDto convertGameConfig(GameConfig gameArtifact, List<Long> betDenoms) {
+    public static SlotGameConfigDto convertGameConfig(GameConfig gameConfig, List<Long> betDenoms) {
 
-        SlotGameConfigDto artifactDto = new SlotGameConfigDto();
+        SlotGameConfigDto configDto = new SlotGameConfigDto();
 
-        artifactDto.setGameType(gameArtifact.getGameType().toString());
-        artifactDto.setAutoSpinConfig(gameArtifact.getAutoSpinConfig());
-        artifactDto.setBetDenominations(betDenoms);
-        artifactDto.setNumberOfLines(gameArtifact.getNumberOfLines());
-        artifactDto.setDefaultBetDenomIdx(gameArtifact.getSelectedBetDenomIdx());
+        configDto.setGameType(gameConfig.getGameType().toString());
+        configDto.setAutoSpinConfig(gameConfig.getAutoSpinConfig());
+        configDto.setBetDenominations(betDenoms);
+        configDto.setNumberOfLines(gameConfig.getNumberOfLines());
+        configDto.setDefaultBetDenomIdx(gameConfig.getSelectedBetDenomIdx());
 
-        if (gameArtifact.getLineDefinitions() != null) {
+        if (gameConfig.getLineDefinitions() != null) {
             List<SlotPaylineDto> paylines = new ArrayList<>();
-            for (GameConfig.LineDefinition payline : gameArtifact.getLineDefinitions()) {
+            for (GameConfig.LineDefinition payline : gameConfig.getLineDefinitions()) {
                 SlotPaylineDto paylineDto = new SlotPaylineDto(payline.getDefinition(), payline.getLineNumber(),
                         payline.getDirection());
                 paylines.add(paylineDto);
             }
-            artifactDto.setPaylines(paylines);
+            configDto.setPaylines(paylines);
         }
 
-        return artifactDto;
+        return configDto;
     }
 
     /**
@@ -233,10 +233,10 @@ public class SlotDtoConverter {
 
         List<SlotReelDto> slotReels = new ArrayList<>();
 
-        reels.stream().forEach(object -> {
+        reels.stream().forEach(spinnedReel -> {
             List<SlotSymbolDto> symbols = new ArrayList<>();
 
-            object.getSymbols().stream().forEach(symbol -> {
+            spinnedReel.getSymbols().stream().forEach(symbol -> {
                 symbols.add(new SlotSymbolDto(symbol));
             });
 

@@ -60,13 +60,13 @@ public class PayoutLogic {
     }
 
     /**
-     * Every symbol in data appears exactly once in the result; only the drawn symbol and its
+     * Every symbol in symbols appears exactly once in the result; only the drawn symbol and its
      * colour (BLACK for S or C, RED for H or D, none for X) can pay.
      */
     public TotalPayout doWinCalculatiing(PlayerBets playerBets, String color, Map<Q7GameConfig.CardColor, Double> multipliers) {
-        String[] data = { "S", "H", "C", "D", "X" , "BLACK", "RED"};
+        String[] symbols = { "S", "H", "C", "D", "X" , "BLACK", "RED"};
         List<String> colorList = new ArrayList<>();
-        colorList.addAll(Arrays.asList(data));
+        colorList.addAll(Arrays.asList(symbols));
 
         // Total staked is taken from the bets before any payout is added.
         TotalPayout totalPayout = new TotalPayout(playerBets.calculateTotalBetCents());

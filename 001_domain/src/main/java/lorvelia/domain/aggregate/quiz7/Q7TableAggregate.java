@@ -7,6 +7,7 @@ import java.util.List;
 
 import lorvelia.domain.datatype.LorveliaDate;
 import lorvelia.domain.dto.quiz7.PlaceBetsReq;
+import lorvelia.domain.model.quiz7.BetPool;
 import lorvelia.domain.model.quiz7.PlayerBets;
 import lorvelia.domain.model.quiz7.Q7Inning;
 import lorvelia.domain.model.quiz7.Q7Table;
@@ -62,8 +63,8 @@ public class Q7TableAggregate {
 
 		// The table date, kept in the JVM's zone, is shifted to UTC+08 for the day comparison
 		// below, as the system time is taken directly in UTC+08.
-		long sec = q7Table.getDate().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-		LocalDateTime tableTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(sec), ZoneId.of("UTC+08"));
+		long tableMillis = q7Table.getDate().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+		LocalDateTime tableTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(tableMillis), ZoneId.of("UTC+08"));
 		LocalDateTime systemTime = LorveliaDate.getUtc8LocalDateTimeNow();
 		
 		//if it is a new day  
@@ -94,7 +95,7 @@ public class Q7TableAggregate {
 			LOG.error("Fail to insert a new Q7 inning: {}", ToStringBuilder.reflectionToString(q7Inning, ToStringStyle.JSON_STYLE));
 		}
 	     StartInningEvent startInninEvent =  new StartInningEvent();
-			startInninEvent.setEvent("INNING_STARTED");
+			startInninEvent.setEvent(Q7Event.INNING_STARTED);
 			startInninEvent.setTimestamp(LorveliaDate.getUtc8MillisecNow());
 			startInninEvent.setId(q7Inning.getId());   
 			startInninEvent.setNumber(q7Inning.getNumber());
@@ -209,21 +210,20 @@ public class Q7TableAggregate {
 	}
 	
 	public Q7Inning mockBetPool(Q7Inning q7Inning) {
-			q7Inning.addBetBySymbol("S",99999999999L);
-			q7Inning.addBetBySymbol("H",99999999999L);
-			q7Inning.addBetBySymbol("C",99999999999L);
-			q7Inning.addBetBySymbol("D",99999999999L);
-			q7Inning.addBetBySymbol("X",99999999999L);
-			q7Inning.addBetBySymbol("RED",99999999999L);
-			q7Inning.addBetBySymbol("BLACK",99999999999L);
+			q7Inning.addBetBySymbol("S",BetPool.max);
+			q7Inning.addBetBySymbol("H",BetPool.max);
+			q7Inning.addBetBySymbol("C",BetPool.max);
+			q7Inning.addBetBySymbol("D",BetPool.max);
+			q7Inning.addBetBySymbol("X",BetPool.max);
+			q7Inning.addBetBySymbol("RED",BetPool.max);
+			q7Inning.addBetBySymbol("BLACK",BetPool.max);
 		return q7Inning;
 	}
 	
 	public int calculateSecRemains(int curSec) {
 		// Countdown from 32000, in the same unit as curSec; for example curSec 30000 leaves 2000,
 		// and the result is negative once curSec passes 32000.
-		int secRemains = 32000-curSec;
-		return secRemains;
+		return 32000-curSec;
 	}
 	
 	  public void saveUpdateQ7Table() {
@@ -243,8 +243,8 @@ public class Q7TableAggregate {
 		 * list, or null when none were started in that range.
 		 */
 		public Q7Inning findCurrentNewestInning() {
-			LocalDateTime timeRange1 = LorveliaDate.now().getDateTime().minusDays(1);
-			List<Q7Inning> list = q7InningsRepository.findByTimeStartedAfter(timeRange1);
+			LocalDateTime oneDayAgo = LorveliaDate.now().getDateTime().minusDays(1);
+			List<Q7Inning> list = q7InningsRepository.findByTimeStartedAfter(oneDayAgo);
 			if (!list.isEmpty()) {//return the last one
 				return list.get(list.size()-1);
 			}

@@ -88,10 +88,9 @@ public class LcbjTakeTurnDto {
         }
 
         /**
-         * Named in the singular but sets the whole list of player hands; the list is stored as
-         * given, not copied.
+         * The list is stored as given, not copied.
          */
-        public LcbjTakeTurnDtoBuilder playerHand(List<LcbjPlayerHandDto> playerHands) {
+        public LcbjTakeTurnDtoBuilder playerHands(List<LcbjPlayerHandDto> playerHands) {
             lcbjTakeTurnDto.playerHands = playerHands;
             return this;
         }
@@ -141,7 +140,7 @@ public class LcbjTakeTurnDto {
                 .totalBetAmount(lcbjRound.getTotalBet())
                 .currentHandIndex(lcbjRound.getCurrentHandIndex())
                 .dealerHand(dealerHandDto)
-                .playerHand(playerHandDtoList)
+                .playerHands(playerHandDtoList)
                 .lastAction(lastAction)
                 .build();
     }

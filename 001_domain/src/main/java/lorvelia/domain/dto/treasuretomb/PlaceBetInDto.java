@@ -54,8 +54,8 @@ public class PlaceBetInDto extends InDto {
     }
     // A new list on each call, one relic per entry, with order and duplicates kept.
     final List<FragmentRelic> fragmentRelics = new ArrayList<>();
-    for (FragmentType inDto : fragmentsToForge) {
-      fragmentRelics.add(new FragmentRelic(inDto));
+    for (FragmentType fragmentType : fragmentsToForge) {
+      fragmentRelics.add(new FragmentRelic(fragmentType));
     }
     return fragmentRelics;
   }

@@ -128,10 +128,10 @@ public class BubbleShooterRepository {
         return mongoTemplate.findOne(query, LevelProgress.class);
     }
     
-    public GameplayBetSummaryDto findTotalWinAndTotalBetPerGameplay(String gameplay) {
+    public GameplayBetSummaryDto findTotalWinAndTotalBetPerGameplay(String gameplayId) {
     	try {
     		Aggregation aggregation = Aggregation.newAggregation(
-    			Aggregation.match(Criteria.where("gameplay.$id").is(new ObjectId(gameplay))),
+    			Aggregation.match(Criteria.where("gameplay.$id").is(new ObjectId(gameplayId))),
     			Aggregation.group("gameplay").sum("totalWin").as("totalWin").sum("totalBet").as("totalBet")
     		);
     		
@@ -140,7 +140,7 @@ public class BubbleShooterRepository {
     		return mongoTemplate.aggregate(aggregation, "BUBBLESHOOTERROUND", GameplayBetSummaryDto.class).getUniqueMappedResult();
     	}
     	catch (Exception e) {
-    		LOGGER.warn("Failed to get total bet and total win for gameplay {}", gameplay, e);
+    		LOGGER.warn("Failed to get total bet and total win for gameplay {}", gameplayId, e);
     		return null;
     	}
     }

@@ -56,7 +56,7 @@ public class SlotGameplayRepositoryImpl implements SlotGameplayRepository {
     @Deprecated
     @Override
     public void updateSessionData(SlotGameplay gameplay) {
-        Query criteria = new Query(Criteria.where("_id").is(gameplay.getGameplayId()));
+        Query query = new Query(Criteria.where("_id").is(gameplay.getGameplayId()));
 
         // Only these fields are written, and only on an existing document, since updateFirst does
         // not insert.
@@ -67,7 +67,7 @@ public class SlotGameplayRepositoryImpl implements SlotGameplayRepository {
             .set("currency", gameplay.getCurrency())
             .set("betDenoms", gameplay.getBetDenoms());
 
-        async.run(() -> mongoTemplate.updateFirst(criteria, updateAttrs,
+        async.run(() -> mongoTemplate.updateFirst(query, updateAttrs,
             SlotGameplay.class));
 
     }

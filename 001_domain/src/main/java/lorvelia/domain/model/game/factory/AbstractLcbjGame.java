@@ -16,7 +16,7 @@ public abstract class AbstractLcbjGame {
 	@Autowired
     protected ApplicationEventPublisher applicationEventPublisher;
     
-	public abstract LcbjGameConfig getGameConfig(String string);
+	public abstract LcbjGameConfig getGameConfig(String rtp);
     
     /**
      * Subclasses provide the body; Spring calls it after injection.

@@ -15,7 +15,7 @@ public abstract class AbstractQ7Game {
 	@Autowired
     protected ApplicationEventPublisher applicationEventPublisher;
     
-	public abstract Q7GameConfig getGameConfig(String string);
+	public abstract Q7GameConfig getGameConfig(String rtp);
     
     @PostConstruct
     public abstract void publishCreation();

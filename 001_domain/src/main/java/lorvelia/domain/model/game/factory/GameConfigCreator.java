@@ -70,8 +70,7 @@ public class GameConfigCreator {
 		} 
 		// Cloning requires GameConfig to be Serializable, and it keeps the cached copy untouched
 		// by callers.
-		GameConfig deepCloneGameConfig = (GameConfig) SerializationUtils.clone(gameConfig);
-		return deepCloneGameConfig;
+		return SerializationUtils.clone(gameConfig);
 	}
 
 	public SlotFeature getFeature(String gameCode, SlotFeatureEnum feature) {
@@ -89,8 +88,7 @@ public class GameConfigCreator {
 			}
 		}
 		// As with configs, SlotFeature must be Serializable for this clone to work.
-		SlotFeature deepCloneSlotFeature = (SlotFeature) SerializationUtils.clone(slotFeature);
-		return deepCloneSlotFeature;
+		return SerializationUtils.clone(slotFeature);
 	}
 
 	protected GameConfig toGameConfig(InputStream is) {
