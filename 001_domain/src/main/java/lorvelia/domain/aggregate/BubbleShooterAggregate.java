@@ -293,8 +293,8 @@ public class BubbleShooterAggregate {
                 JsonObject json = new JsonObject();
                 json.put(MAP_ID, map);
                 json.put(LVL_ID, lvl);
-                json.put(LOCK, !bsGameplay.is(map, lvl, level.getMapId(), level.getLvlId(), false));
-                json.put(COMPLETED, bsGameplay.is(map, lvl, level.getMapId(), level.getLvlId(), true));
+                json.put(LOCK, !bsGameplay.isLevelReached(map, lvl, level.getMapId(), level.getLvlId(), false));
+                json.put(COMPLETED, bsGameplay.isLevelReached(map, lvl, level.getMapId(), level.getLvlId(), true));
                 array.add(json);
             }
         }

@@ -53,7 +53,7 @@ public class BubbleShooterGameplay {
 			lastMapId = lvlProgress.getMapId();
 		}
 		
-		if(mapId > 0 && mapId <= 5 && lvlId > 0 && lvlId <= 5 && is(mapId, lvlId, lastMapId, lastLvlId, false)) { 
+		if(mapId > 0 && mapId <= 5 && lvlId > 0 && lvlId <= 5 && isLevelReached(mapId, lvlId, lastMapId, lastLvlId, false)) { 
 			Level lvl = new Level(mapId, lvlId, false);
 			round = generateNewRound(lvl);
 			
@@ -76,7 +76,7 @@ public class BubbleShooterGameplay {
 		}
 	}
 	
-	public boolean is(int mapId, int lvlId, int prevMapId, int prevLvlId, boolean isCompletionCheck) {
+	public boolean isLevelReached(int mapId, int lvlId, int prevMapId, int prevLvlId, boolean isCompletionCheck) {
 		int prevLevel = getLevelAbsolute(prevMapId, prevLvlId);
 		int selectedLevel = getLevelAbsolute(mapId, lvlId);
 		
@@ -153,7 +153,7 @@ public class BubbleShooterGameplay {
 		Payout payout = new Payout();
 		
 		for(Paytable p : config.getPaytables()) {
-			if(p.is(popCount)) {
+			if(p.appliesTo(popCount)) {
 				payout = p.getPayout(rand);
 				break;
 			}

@@ -35,47 +35,47 @@ public class LevelProgress {
 	}
 	
 	public static class Builder {
-		private LevelProgress level;
+		private LevelProgress progress;
 		
 		public Builder() {
-			level = new LevelProgress();
+			progress = new LevelProgress();
 		}
 		
 		public Builder playerId(String playerId) {
-			this.level.playerId = playerId;
+			this.progress.playerId = playerId;
 			return this;
 		}
 		public Builder partnerToken(String partnerToken) {
-			this.level.partnerToken = partnerToken;
+			this.progress.partnerToken = partnerToken;
 			return this;
 		}
 		public Builder partnerCode(String partnerCode) {
-			this.level.partnerCode = partnerCode;
+			this.progress.partnerCode = partnerCode;
 			return this;
 		}
 		public Builder mapId(int mapId) {
-			this.level.mapId = mapId;
+			this.progress.mapId = mapId;
 			return this;
 		}
 		public Builder lvlId(int lvlId) {
-			this.level.lvlId = lvlId;
+			this.progress.lvlId = lvlId;
 			return this;
 		}
 		public Builder start(LocalDateTime start) {
-			this.level.start = start;
+			this.progress.start = start;
 			return this;
 		}
 		public Builder end(LocalDateTime end) {
-			this.level.end = end;
+			this.progress.end = end;
 			return this;
 		}
 		public Builder round(BubbleShooterRound round) {
-			this.level.round = round;
+			this.progress.round = round;
 			return this;		
 		}
 		
 		public LevelProgress build() {
-			return this.level;
+			return this.progress;
 		}
 	}
 

@@ -125,8 +125,7 @@ public class LcbjRound {
     // three hands can split once more, while four hands throw. The new hand's base bet is added to
     // totalBet once the hand has split.
     public void split(Card cardFirst, Card cardSecond) {
-        final int handSize = this.getPlayerHandsSize();
-        if(handSize < gameConfig.getResplitLimit()) {
+        if(this.getPlayerHandsSize() < gameConfig.getResplitLimit()) {
             LcbjPlayerHand splitHand = currentPlayerHand().split(cardFirst, cardSecond);
             this.updateTotalBet(currentPlayerHand().getBaseBetAmount());
 

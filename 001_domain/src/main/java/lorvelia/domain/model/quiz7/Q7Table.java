@@ -71,8 +71,8 @@ public class Q7Table {
 		return curInningNumb;
 	}
 
-	public void setCurInningNumb(int count) {
-		this.curInningNumb = count;
+	public void setCurInningNumb(int curInningNumb) {
+		this.curInningNumb = curInningNumb;
 	}
 
 	public SymbolFrequencies getSymbolFrequencies() {

@@ -71,16 +71,16 @@ public class Inventory
 
     public boolean hasEnoughFragments(FragmentRelic[] relicsToForge)
     {
-        Map<String, Integer> temp = new HashMap<>(fragmentsCounter);
+        Map<String, Integer> remainingCounts = new HashMap<>(fragmentsCounter);
         for (FragmentRelic fragment : relicsToForge)
         {
-            int count = getCount(fragment, temp);
+            int count = getCount(fragment, remainingCounts);
             if (count <= 0)
             {
                 return false;
             }
             String key = getKey(fragment);
-            temp.put(key, --count);
+            remainingCounts.put(key, --count);
         }
         return true;
     }

@@ -134,8 +134,8 @@ public class TreasureTombGameplay {
         // left-over fragment chest adds three fragments of its subtype to the inventory.
         if (chestRound.getChests().size() == 5) {
             chestRound.forgeRelicsWithSameRarity();
-            for (Chest leftOverFragment : chestRound.getLeftOverChestFragment()) {
-                FragmentRelic fr = new FragmentRelic(FragmentType.of(leftOverFragment.getTreasure().getSubtype()));
+            for (Chest leftOverChest : chestRound.getLeftOverChestFragment()) {
+                FragmentRelic fr = new FragmentRelic(FragmentType.of(leftOverChest.getTreasure().getSubtype()));
                 for (int x = 0; x < 3; x++) {
                     inventory.add(fr);
                 }

@@ -42,7 +42,7 @@ public class BronzePaytable implements Paytable {
 	}
 
 	@Override
-	public boolean is(int popCount) {
+	public boolean appliesTo(int popCount) {
 		return popCount>=3 && popCount<=5;
 	}
 

@@ -11,6 +11,6 @@ public interface Paytable {
 	/**
 	 * True when this tier applies to the given pop count.
 	 */
-	boolean is(int popCount);
+	boolean appliesTo(int popCount);
 	String tier();
 }

@@ -15,12 +15,12 @@ public class PrefixRandomString {
     static {
         RandomText randomText = new RandomText();
         prefixStrList = Arrays.asList( //基本值
-            randomText.randomT(BASENUMBERPREFIX),
-            randomText.randomT(BASENUMBERPREFIX),
-            randomText.randomT(BASENUMBERPREFIX),
-            randomText.randomT(BASENUMBERPREFIX),
-            randomText.randomT(BASENUMBERPREFIX),
-            randomText.randomT(BASENUMBERPREFIX)
+            randomText.randomText(BASENUMBERPREFIX),
+            randomText.randomText(BASENUMBERPREFIX),
+            randomText.randomText(BASENUMBERPREFIX),
+            randomText.randomText(BASENUMBERPREFIX),
+            randomText.randomText(BASENUMBERPREFIX),
+            randomText.randomText(BASENUMBERPREFIX)
         );
     }
 
@@ -38,12 +38,12 @@ public class PrefixRandomString {
     public static void resetPrefixList() {
         RandomText randomText = new RandomText();
         prefixStrList = Arrays.asList(
-            randomText.randomT(BASENUMBERPREFIX),
-            randomText.randomT(BASENUMBERPREFIX),
-            randomText.randomT(BASENUMBERPREFIX),
-            randomText.randomT(BASENUMBERPREFIX),
-            randomText.randomT(BASENUMBERPREFIX),
-            randomText.randomT(BASENUMBERPREFIX)
+            randomText.randomText(BASENUMBERPREFIX),
+            randomText.randomText(BASENUMBERPREFIX),
+            randomText.randomText(BASENUMBERPREFIX),
+            randomText.randomText(BASENUMBERPREFIX),
+            randomText.randomText(BASENUMBERPREFIX),
+            randomText.randomText(BASENUMBERPREFIX)
         );
     }
 

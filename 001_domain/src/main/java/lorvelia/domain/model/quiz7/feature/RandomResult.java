@@ -28,9 +28,9 @@ public class RandomResult {
             PrefixRandomString.pickUpRandomPrefix(), SuffixRandomString.pickUpRandomSuffix()).toString();
 
         String sha1Hash = Hashing.sha1().hashString(fullRandomStr, Charsets.UTF_8).toString();
-        int n = random.nextInt(SELECTNUMBER) + 15;
+        int prefixLength = random.nextInt(SELECTNUMBER) + 15;
 
-        String hash15to20Before = sha1Hash.substring(0,n);
+        String hash15to20Before = sha1Hash.substring(0,prefixLength);
         String hash10After = sha1Hash.substring(30);
 
         BigInteger decimalResult = new BigInteger(hash10After, 16);

@@ -4,7 +4,6 @@ public class SuffixRandomString {
     public static final int BASENUMBERSUFFIX = 10;
 
     public static String pickUpRandomSuffix() {
-        RandomText randomText = new RandomText();
-        return randomText.randomT(BASENUMBERSUFFIX);
+        return new RandomText().randomText(BASENUMBERSUFFIX);
     }
 }

@@ -48,8 +48,8 @@ class GaneshBlessingGameTest {
 
         List<Integer> left = playBonus(game, round, draws(20, 20, 20, 0));
         assertEquals(16, left.size());
-        assertEquals(15, (int) left.get(0));
-        assertEquals(0, (int) left.get(15));
+        assertEquals(15, left.get(0));
+        assertEquals(0, left.get(15));
         SlotSpinResult first = round.getSpins().get(1);
         // The scatter prize (2 x the bet of 40) is paid by the spin and by each of the 3 rotations.
         assertEquals(4 * 2 * 40, first.getWinAmount());

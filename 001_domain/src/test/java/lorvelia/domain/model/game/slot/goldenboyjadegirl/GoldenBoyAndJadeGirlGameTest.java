@@ -41,7 +41,7 @@ class GoldenBoyAndJadeGirlGameTest {
         assertEquals(9, first.getFreeSpinLeft());
 
         List<Integer> left = playOut(round, game, new RandomNumberGenerator());
-        assertEquals(0, (int) left.get(left.size() - 1));
+        assertEquals(0, left.get(left.size() - 1));
         assertTrue(feature.isComplete());
         assertEquals(1 + feature.getTotalFreeSpins(), round.getSpins().size());
         for (SlotSpinResult spin : round.getSpins().subList(1, round.getSpins().size())) {
