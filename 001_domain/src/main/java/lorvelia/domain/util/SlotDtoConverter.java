@@ -87,7 +87,6 @@ public class SlotDtoConverter {
                 features.add(feature.toJson());
             }
             spinResult.setFeatureTriggered(features);
-            spinResult.setFeatureTriggered(features);
             spinResult.setWinAmount(roundModel.getLastSpinResult().getWinAmount());
 
             slotState.setSpinResult(spinResult);

@@ -149,7 +149,6 @@ public class LinePaysWithAnySymbolEvaluator extends LinePaysEvaluator {
     protected List<SlotPaylineData> evaluatePaysMatches(List<SlotPaylineData> matches, GameConfig gameConfig, double betAmount, int multiplier, int wildMultiplier) {
         List<SlotPaylineData> paylines = new ArrayList<>();
         for (SlotPaylineData payline : matches) {
-            payline.setWildMultiplier(payline.getWildMultiplier());
             payline.setPrize(getPrize(payline, gameConfig, betAmount, multiplier, (int) payline.getWildMultiplier()));
             if (payline.getPrize() != 0L) {
                 fillLineConfig(payline, gameConfig);
