@@ -60,7 +60,7 @@ public class PayoutLogic {
     }
 
     /**
-     * Every symbol in symbols appears exactly once in the result; only the drawn symbol and its
+     * Every bet symbol appears exactly once in the result; only the drawn symbol and its
      * colour (BLACK for S or C, RED for H or D, none for X) can pay.
      */
     public TotalPayout doWinCalculatiing(PlayerBets playerBets, String color, Map<Q7GameConfig.CardColor, Double> multipliers) {
